@@ -1,0 +1,288 @@
+package com.bw.gamecomb.fragment;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.View.OnClickListener;
+import android.view.ViewGroup;
+import android.view.ViewGroup.LayoutParams;
+import android.widget.AdapterView;
+import android.widget.Button;
+import android.widget.ImageButton;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+
+import com.bw.gamecomb.abstracts.GameChargeAbstract;
+import com.bw.gamecomb.account.GcAccount;
+import com.bw.gamecomb.adapter.GameChargeAdapter;
+import com.bw.gamecomb.task.BwChargeRecordsTask;
+import com.bw.gamecomb.task.BwChargeRecordsTask.ChargeRecordsTaskListener;
+import com.bw.gamecomb.ui.GcInfomationActivity;
+import com.bw.gamecomb.ui.UserCenterActivity;
+import com.bw.gamecomb.util.BwR;
+import com.bw.gamecomb.util.ChargeRecordInfo;
+import com.bw.gamecomb.util.LogUtil;
+
+import java.util.List;
+
+/**
+ * Lists charge records page by page. onResume reloads from page 0, and the footer button fetches
+ * the page held in nextPage.
+ */
+public class UserChargeRecordsFragment extends Fragment implements
+		OnClickListener {
+
+	private View mView;
+	private UserCenterActivity mUserCenterActivity;
+	private ImageButton bw_charge_note_back;
+	private ListView charge_note_listview;
+	/**
+	 * This is set from the index reported by the last page that had more to load. It is sent as
+	 * the page argument on the next footer click.
+	 */
+	private int nextPage;
+	private GameChargeAdapter mGameChargeAdapter;
+
+	private LinearLayout footview;
+	private LinearLayout loading;
+	private Button btnmore;
+
+	@Override
+	public void onAttach(Activity activity) {
+		super.onAttach(activity);
+		// The host must be a UserCenterActivity, otherwise this cast throws ClassCastException.
+		mUserCenterActivity = (UserCenterActivity) activity;
+	}
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+	}
+
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
+			Bundle savedInstanceState) {
+		mView = inflater.inflate(BwR.layout.bw_fragment_charge_note, container,
+				false);
+		mView.setLayoutParams(new LayoutParams(GcAccount.getInstance().getww(),
+				GcAccount.getInstance().getwh()));
+		bw_charge_note_back = (ImageButton) mView
+				.findViewById(BwR.id.bw_charge_note_back);
+		charge_note_listview = (ListView) mView
+				.findViewById(BwR.id.charge_note_listview);
+		mGameChargeAdapter = new GameChargeAdapter(getActivity());
+		initFootview();
+
+		// The footer is added before setAdapter because older ListView versions reject
+		// addFooterView once an adapter is set.
+		charge_note_listview.addFooterView(footview);
+		charge_note_listview.setAdapter(mGameChargeAdapter);
+		charge_note_listview
+				.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+
+					@Override
+					public void onItemClick(AdapterView<?> arg0, View arg1,
+							int arg2, long arg3) {
+						LogUtil.i("arg2 = " + arg2 + "arg3 = " + arg3);
+						// Only records whose status text does not contain the localized success
+						// string open the details view. A click on a successful record does
+						// nothing.
+						if (!mGameChargeAdapter.getGameChargeAbstract()
+								.get(arg2).getChargeStatus()
+								.contains(getActivity().getResources().getString(BwR.string.bw_text_success))) {
+							// These setters must run before replaceNavigationFragment(8), because
+							// the details fragment reads the static values in its onResume.
+							UserChargeDetailsFragment.setOrderId(mGameChargeAdapter
+									.getGameChargeAbstract().get(arg2)
+									.getOrder());
+							UserChargeDetailsFragment.setTime(mGameChargeAdapter
+									.getGameChargeAbstract().get(arg2)
+									.getChargeTime());
+							UserChargeDetailsFragment.setResult(mGameChargeAdapter
+									.getGameChargeAbstract().get(arg2)
+									.getChargeStatus());
+							mUserCenterActivity
+									.replaceNavigationFragment(8);
+						}
+					}
+				});
+		initListener();
+		return mView;
+	}
+
+	private void initFootview() {
+		footview = (LinearLayout) LayoutInflater.from(getActivity()).inflate(
+				BwR.layout.bw_list_foot, null);
+		loading = (LinearLayout) footview.findViewById(BwR.id.foot_loading);
+		btnmore = (Button) footview.findViewById(BwR.id.btn_foot_more);
+		btnmore.setOnClickListener(new OnClickListener() {
+
+			@Override
+			public void onClick(View v) {
+				// The button is hidden while the page loads, so the same page cannot be requested
+				// twice.
+				btnmore.setVisibility(View.GONE);
+				loading.setVisibility(View.VISIBLE);
+				new BwChargeRecordsTask(getActivity(),
+						new ChargeRecordsTaskListener() {
+
+							@Override
+							public void onFinished(
+									int status,
+									String msg,
+									List<ChargeRecordInfo> chargeRecordInfo,
+									String extra, int index, int totalNum,
+									int more) {
+								LogUtil.i("BwChargeRecordsTask status = "
+										+ status + " chargeRecordInfo = "
+										+ chargeRecordInfo + " extra = "
+										+ extra + " index = " + index
+										+ " totalNum = " + totalNum);
+								// With status 1, an empty list appends nothing and only the more
+								// flag is applied. Unlike the first load, this path never shows
+								// the info screen or closes the activity.
+								if (status == 1) {
+									for (int i = 0; i < chargeRecordInfo
+											.size(); i++) {
+										GameChargeAbstract gameChargeAbstract = new GameChargeAbstract();
+										gameChargeAbstract
+												.setChargeStatus(chargeRecordInfo
+														.get(i).getOrderState());
+										gameChargeAbstract
+												.setChargeStyle(chargeRecordInfo
+														.get(i)
+														.getChargeChannel());
+										gameChargeAbstract
+												.setChargeMoney(chargeRecordInfo
+														.get(i).getPayMoney());
+										gameChargeAbstract
+												.setChargeTime(chargeRecordInfo
+														.get(i).getOrderTime());
+										gameChargeAbstract
+												.setOrder(chargeRecordInfo
+														.get(i).getOrderId());
+										mGameChargeAdapter
+												.getGameChargeAbstract().add(
+														gameChargeAbstract);
+									}
+									mGameChargeAdapter.notifyDataSetChanged();
+									// more == 0 means no further pages, so the footer is removed.
+									// Otherwise the reported index becomes the next page and the
+									// button returns.
+									if (more == 0) {
+										charge_note_listview
+												.removeFooterView(footview);
+									} else {
+										nextPage = index;
+										btnmore.setVisibility(View.VISIBLE);
+										loading.setVisibility(View.GONE);
+									}
+								}
+
+							}
+						}).execute(GcAccount.getInstance().getGid(),
+						GcAccount.getInstance().getCid(),
+						GcAccount.getInstance().getGcUserName(),
+						GcAccount.getInstance().getGcUserId() + "",
+						GcAccount.getInstance().getUserLevel() + "",
+						GcAccount.getInstance().getToken(),
+						nextPage + "");
+			}
+		});
+
+	}
+
+	private void initListener() {
+		bw_charge_note_back.setOnClickListener(this);
+	}
+
+	@Override
+	public void onClick(View v) {
+		if (v.getId() == BwR.id.bw_charge_note_back) {
+			mUserCenterActivity.replaceNavigationFragment(1);
+		}
+	}
+
+	@Override
+	public void onPause() {
+		super.onPause();
+	}
+
+	@Override
+	public void onResume() {
+		super.onResume();
+		// Clearing first keeps the reload from page 0 from duplicating rows already in the
+		// adapter.
+		mGameChargeAdapter.clear();
+		btnmore.setVisibility(View.GONE);
+		loading.setVisibility(View.VISIBLE);
+		// The first load always asks for page 0, passed as the last string argument.
+		new BwChargeRecordsTask(getActivity(), new ChargeRecordsTaskListener() {
+
+			@Override
+			public void onFinished(int status, String msg,
+					List<ChargeRecordInfo> chargeRecordInfo, String extra,
+					int index, int totalNum, int more) {
+				LogUtil.i("BwChargeRecordsTask status = " + status
+						+ " chargeRecordInfo = " + chargeRecordInfo
+						+ " extra = " + extra + " index = " + index
+						+ " totalNum = " + totalNum);
+				// An empty first page is handled like a failure: the no-records message is shown
+				// and the user center closes.
+				if (status == 1
+						&& chargeRecordInfo.size() > 0) {
+					for (int i = 0; i < chargeRecordInfo.size(); i++) {
+						GameChargeAbstract gameChargeAbstract = new GameChargeAbstract();
+						gameChargeAbstract.setChargeStatus(chargeRecordInfo
+								.get(i).getOrderState());
+						LogUtil.i("BwChargeRecordsTask chargeRecordInfo.get(i).getChargeChannel() = "
+								+ chargeRecordInfo.get(i).getChargeChannel());
+						gameChargeAbstract.setChargeStyle(chargeRecordInfo
+								.get(i).getChargeChannel());
+						gameChargeAbstract.setChargeMoney(chargeRecordInfo
+								.get(i).getPayMoney());
+						gameChargeAbstract.setChargeTime(chargeRecordInfo
+								.get(i).getOrderTime());
+						gameChargeAbstract.setOrder(chargeRecordInfo.get(i)
+								.getOrderId());
+						mGameChargeAdapter.getGameChargeAbstract().add(
+								gameChargeAbstract);
+					}
+					mGameChargeAdapter.notifyDataSetChanged();
+					if (more == 0) {
+						charge_note_listview.removeFooterView(footview);
+					} else {
+						nextPage = index;
+						btnmore.setVisibility(View.VISIBLE);
+						loading.setVisibility(View.GONE);
+					}
+				} else {
+					// The message id is set statically before GcInfomationActivity is started.
+					GcInfomationActivity.setStringId(BwR.string.bw_text_have_no_chargerecords);
+					getActivity()
+							.startActivity(
+									new Intent(getActivity(),
+											GcInfomationActivity.class));
+					// Passing 0, 0 turns off the transition animation, both here and when the user
+					// center finishes.
+					getActivity().overridePendingTransition(0, 0);
+					GcAccount.getInstance().notifyOperationResult(
+							90002, null);
+					mUserCenterActivity.finish();
+					mUserCenterActivity.overridePendingTransition(0, 0);
+				}
+
+			}
+		}).execute(GcAccount.getInstance().getGid(),
+				GcAccount.getInstance().getCid(),
+				GcAccount.getInstance().getGcUserName(),
+				GcAccount.getInstance().getGcUserId() + "",
+				GcAccount.getInstance().getUserLevel() + "",
+				GcAccount.getInstance().getToken(),
+				0 + "");
+	}
+
+}

@@ -1,0 +1,8 @@
+package com.bw.gamecomb.model;
+
+/**
+ * Adds no fields; everything comes from BwBaseResp.
+ */
+public class BwGetSMSCodeResp extends BwBaseResp {
+
+}

@@ -1,0 +1,57 @@
+package com.bw.gamecomb.task;
+
+import android.content.Context;
+
+import com.bw.gamecomb.lite.GcSdkLite;
+import com.bw.gamecomb.remote.BwResetUserNameLite;
+
+public class BwResetUserNameTask extends BwGcLoginBaseTask {
+
+    final ResetUserNameTaskListener mTaskListener;
+    final BwResetUserNameLite run;
+
+    public BwResetUserNameTask(Context context, ResetUserNameTaskListener taskListener) {
+        super(context, true);
+        this.mTaskListener = taskListener;
+        run = new BwResetUserNameLite();
+    }
+
+    @Override
+    protected String performTask(String... paramVarArgs) {
+        publishProgress(GcSdkLite.getInstance().getTaskText());
+        // Nine positional arguments in this order. Any missing one throws here, before the try.
+        String gameId = paramVarArgs[0];
+        String channelId = paramVarArgs[1];
+        String userName = paramVarArgs[2];
+        String pwd = paramVarArgs[3];
+        String question = paramVarArgs[4];
+        String answer = paramVarArgs[5];
+        String token = paramVarArgs[6];
+        String newUsername = paramVarArgs[7];
+        String newPassword = paramVarArgs[8];
+
+        int ret = -1;
+        try {
+            // It is answer, not question, that must parse as an integer. A non-numeric answer ends
+            // in the catch and returns -1.
+            ret = run.resetUserName(gameId, channelId, userName, pwd, question, Integer.valueOf(answer), token, newUsername, newPassword);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        return String.valueOf(ret);
+    }
+
+    @Override
+    protected void onTaskFinished(String result) {
+        if(mTaskListener != null) {
+            // The message, new password and token are read from run only after performTask has
+            // finished.
+            mTaskListener.onFinished(Integer.valueOf(result), run.getMsgBase(), run.getNewPassword2(), run.getToken());
+        }
+    }
+
+    public interface ResetUserNameTaskListener {
+        void onFinished(int code, String codeMsg, String newPassword2, String token);
+    }
+}

@@ -1,0 +1,55 @@
+package com.bw.gamecomb.task;
+
+import android.content.Context;
+
+import com.bw.gamecomb.lite.GcSdkLite;
+import com.bw.gamecomb.remote.BwSetSecretPhoneLite;
+
+public class BwSetSecretPhoneTask extends BwGcLoginBaseTask {
+
+    final SetSecretPhoneTaskListener mTaskListener;
+    final BwSetSecretPhoneLite ssp;
+
+    public BwSetSecretPhoneTask(Context context, SetSecretPhoneTaskListener taskListener) {
+        super(context, true);
+        this.mTaskListener = taskListener;
+        ssp = new BwSetSecretPhoneLite();
+    }
+
+    @Override
+    protected String performTask(String... paramVarArgs) {
+        publishProgress(GcSdkLite.getInstance().getTaskText());
+        // Eight positional arguments in this order. Missing ones throw here, outside the try.
+        String gameId = paramVarArgs[0];
+        String channelId = paramVarArgs[1];
+        String userName = paramVarArgs[2];
+        String pwd = paramVarArgs[3];
+        String question = paramVarArgs[4];
+        String answer = paramVarArgs[5];
+        String cellno = paramVarArgs[6];
+        String token = paramVarArgs[7];
+
+        // Stays -1 if the remote call throws or question is not a decimal integer.
+        int ret = -1;
+        try {
+            ret = ssp.setSecretPhone(gameId, channelId, userName, pwd, Integer.valueOf(question), answer, cellno, token);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        return String.valueOf(ret);
+    }
+
+    @Override
+    protected void onTaskFinished(String result) {
+        if(mTaskListener != null) {
+            // The code comes back from performTask's string, and the message from ssp after the
+            // call.
+            mTaskListener.onFinished(Integer.valueOf(result), ssp.getMsgBase());
+        }
+    }
+
+    public interface SetSecretPhoneTaskListener {
+        void onFinished(int code, String codeMsg);
+    }
+}

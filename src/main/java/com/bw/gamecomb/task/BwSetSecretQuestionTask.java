@@ -1,0 +1,55 @@
+package com.bw.gamecomb.task;
+
+import android.content.Context;
+
+import com.bw.gamecomb.lite.GcSdkLite;
+import com.bw.gamecomb.remote.BwSetSecretQuestionLite;
+
+public class BwSetSecretQuestionTask extends BwGcLoginBaseTask {
+
+    final SetSecureQuestionTaskListener mTaskListener;
+    final BwSetSecretQuestionLite sq;
+
+    public BwSetSecretQuestionTask(Context context, SetSecureQuestionTaskListener taskListener) {
+        super(context, true);
+        this.mTaskListener = taskListener;
+        sq = new BwSetSecretQuestionLite();
+    }
+
+    @Override
+    protected String performTask(String... paramVarArgs) {
+        publishProgress(GcSdkLite.getInstance().getTaskText());
+        // Eight positional arguments in this order. Missing ones throw here, outside the try.
+        String gameId = paramVarArgs[0];
+        String channelId = paramVarArgs[1];
+        String userName = paramVarArgs[2];
+        String pwd = paramVarArgs[3];
+        String question = paramVarArgs[4];
+        String answer = paramVarArgs[5];
+        String clientId = paramVarArgs[6];
+        String token = paramVarArgs[7];
+
+        // Stays -1 if the remote call throws or question is not a decimal integer.
+        int ret = -1;
+        try {
+            ret = sq.setQuestion(gameId, channelId, userName, pwd, Integer.valueOf(question), answer, clientId, token);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        return String.valueOf(ret);
+    }
+
+    @Override
+    protected void onTaskFinished(String result) {
+        if(mTaskListener != null) {
+            // The code comes back from performTask's string, and the message from sq after the
+            // call.
+            mTaskListener.onFinished(Integer.valueOf(result), sq.getMsgBase());
+        }
+    }
+
+    public interface SetSecureQuestionTaskListener {
+        void onFinished(int code, String codeMsg);
+    }
+}

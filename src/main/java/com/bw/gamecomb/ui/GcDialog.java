@@ -1,0 +1,172 @@
+package com.bw.gamecomb.ui;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.webkit.JavascriptInterface;
+
+import com.bw.gamecomb.charge.AliPayClient;
+import com.bw.gamecomb.charge.ExternalPayClient;
+import com.bw.gamecomb.charge.LakalaClient;
+import com.bw.gamecomb.charge.PayClient;
+import com.bw.gamecomb.charge.PayPalClient;
+import com.bw.gamecomb.charge.UppayClient;
+import com.bw.gamecomb.charge.WeixinPayClient;
+import com.bw.gamecomb.model.JSEncoding;
+import com.bw.gamecomb.payment.GcPayment;
+import com.bw.gamecomb.util.LogUtil;
+import com.bw.gamecomb.util.Util;
+
+import org.json.JSONObject;
+
+public class GcDialog extends GcWebViewDialog {
+    private boolean isChargeDialogShow = true;
+	
+	public GcDialog(Activity activity, String actionUrl) {
+		this(activity, actionUrl, false, true, true);
+	}
+	
+	public GcDialog(Activity activity, String actionUrl, boolean isFixed, boolean canceledOnTouchOutside, boolean hasTitle) {
+        super(activity,actionUrl,isFixed,canceledOnTouchOutside,hasTitle);
+	}
+	
+	// Bridge exposed to the web page, with payment callbacks
+	@Override
+	Object createAndroidBridge() {
+		return new NewAndroidBridge();
+	}
+	
+	@Override
+	void startBrowserOnUiThread(String entranceUrl) {
+		LogUtil.i("startBrowserOnUiThread: " + entranceUrl);
+		new GcDialog(mActivity, entranceUrl, true, false, false).show();
+	}
+	
+	private class NewAndroidBridge extends GcWebViewDialog.AndroidBridge {
+		static final String ALIPAY = "alipay";
+		static final String PALPAY = "palpay";
+		static final String LAKALA = "lakala";
+		static final String EXTERNAL = "external";
+		static final String UPPAY = "cup";
+        static final String WEIXINPAY = "wxpay";
+		
+		@JavascriptInterface
+		public String backUrl() {
+			return "http://closepage.example";
+		}
+
+		@JavascriptInterface
+		public void notifyChargeResult(String bwOrderId, int code, String error) {
+			LogUtil.i("notifyChargeResult: " + bwOrderId + "-->" + code + ":" + error);
+			switch (code) {
+			  case 0: // payment completed
+			  {
+				  Util.alert(getContext(),"bwOrderId:"+bwOrderId);
+		          Bundle bundle = new Bundle();
+		          bundle.putString("bwOrderId", bwOrderId);
+				  notifyOperationResult(20,bundle);
+				  if (isChargeDialogShow) {
+				      GameComb.showCloseDialog(mActivity, true, 2 ,true);
+				  }
+				  isChargeDialogShow = true;
+				  break;
+			  }
+			  
+			   case 28: {
+					 Bundle bundle = new Bundle();
+					 bundle.putString("bwOrderId", bwOrderId);
+					 GameComb.showCloseDialog(mActivity, true, 1,false);
+					 notifyOperationResult(10052,bundle);
+					 break;
+			   }
+				
+			   case 29: {
+					 Bundle bundle = new Bundle();
+					 bundle.putString("bwOrderId", bwOrderId);
+					 GameComb.showCloseDialog(mActivity, false,1, true);
+					 notifyOperationResult(10051,bundle);
+					 break;
+			   }	
+			   case 92	: {
+				     Bundle bundle = new Bundle();
+					 bundle.putString("bwOrderId", bwOrderId);
+					 GameComb.showCloseDialog(mActivity, false,1, true);
+					 notifyOperationResult(29,bundle);
+				     break;
+			   }	   
+				  
+			   default: {
+				  String	 errmsg = "充值失败:" + code;
+				  Bundle bundle = new Bundle();
+				  bundle.putString("bwOrderId", bwOrderId);
+				  Util.alert(getContext(),errmsg);
+				  GameComb.showCloseDialog(mActivity, false, 1, true);
+				  notifyOperationFails(21, error);			    
+				  break;
+			    }	
+		    }
+		
+	    }
+
+		@JavascriptInterface
+		public void startBrowserPayment(String id, String bwOrderId, String entranceUrl) {
+			final String decVal = JSEncoding.decode(entranceUrl);
+			final Activity activity = mActivity;
+			LogUtil.i("startBrowserPayment: " + bwOrderId + "-->" + entranceUrl);
+			isChargeDialogShow = false;
+			notifyChargeResult(bwOrderId, 0, null);
+			((GcPayment) GcPayment.getInstance()).closePayDialog(mActivity);
+			if (activity instanceof Activity) {
+				((Activity)activity).runOnUiThread(new Runnable(){
+					public void run() {
+						startBrowserOnUiThread(decVal);
+					};
+				});
+			} else {
+				startBrowserOnUiThread(decVal);
+			}
+		}
+		
+		@JavascriptInterface
+		public void startNativePayment(String id, final String bwOrderId, String contentJson) {
+			final String s = JSEncoding.decode(contentJson);		
+			LogUtil.i("startNativePayment: id = " + id + "bwOrderId-->" + bwOrderId);
+			if (id != null) {
+				LogUtil.i("startNativePayment: " + id + "-->" + s);
+				try {
+					final JSONObject jsonObj = new JSONObject(s);
+					PayClient client = null;
+					if (id.equalsIgnoreCase(PALPAY)) {
+						client = new PayPalClient();
+					} else if (id.equalsIgnoreCase(ALIPAY)) {
+						client = new AliPayClient();
+					} else if (id.equalsIgnoreCase(LAKALA)) {
+						client = new LakalaClient();
+					} else if (id.equalsIgnoreCase(EXTERNAL)) {
+						client = new ExternalPayClient();
+					} else if (id.equalsIgnoreCase(UPPAY)) {
+						client = new UppayClient();
+					} else if (id.equalsIgnoreCase(WEIXINPAY)) {
+						client = new WeixinPayClient();
+					}
+					if (client != null) {
+						isChargeDialogShow = false;
+						final PayClient paymentClient = client;
+						mActivity.runOnUiThread(new Runnable(){
+							public void run() {
+								paymentClient.startPaymentOnUiThread(mActivity, jsonObj, bwOrderId, new PayClient.PaymentResultNotifier(){
+									public void notifyResult(String bwOrderId, int result, String error) {
+										notifyChargeResult(bwOrderId, result, error);
+								}});
+							};
+						});
+					}
+				} catch (Exception e) {
+					if (LogUtil.LOG_ENABLE) {
+						e.printStackTrace();
+					}
+					notifyOperationFails(21, null);
+				}
+			}
+		}
+	}
+}

@@ -1,0 +1,21 @@
+package com.bw.gamecomb.ui;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+import com.android.debug.hv.BwViewServerUtil;
+
+public class GcInfomationActivity extends Activity{
+	private static int stringId = 0;
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		BwViewServerUtil.addWindow(this);
+		GameCombInterfaceWindows.showInfomationDialog(this, this.getResources().getString(stringId), this);
+	}
+	
+	public static void setStringId(int paramInt){
+		stringId = paramInt;
+	}
+
+}
