@@ -13,7 +13,7 @@ import android.view.WindowManager;
 import android.view.WindowManager.LayoutParams;
 
 import com.bw.gamecomb.account.GcAccount;
-import com.bw.gamecomb.activity.BwR;
+import com.bw.gamecomb.util.BwR;
 import com.bw.gamecomb.util.LogUtil;
 import com.bw.gamecomb.util.Util;
 

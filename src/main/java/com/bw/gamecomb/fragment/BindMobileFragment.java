@@ -15,7 +15,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.bw.gamecomb.account.GcAccount;
-import com.bw.gamecomb.lite.util.LogUtil;
+import com.bw.gamecomb.util.LogUtil;
 import com.bw.gamecomb.task.BwGetSMSCodeTask;
 import com.bw.gamecomb.task.BwSetSecretPhoneTask;
 import com.bw.gamecomb.ui.GcInfomationActivity;

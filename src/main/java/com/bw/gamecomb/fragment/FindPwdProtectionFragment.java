@@ -14,7 +14,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.bw.gamecomb.account.GcAccount;
-import com.bw.gamecomb.lite.util.LogUtil;
+import com.bw.gamecomb.util.LogUtil;
 import com.bw.gamecomb.task.BwGetSecretQuestionTask;
 import com.bw.gamecomb.task.BwResetPwBySQTask;
 import com.bw.gamecomb.ui.GcLoginActivity;

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.bw.gamecomb.account.GcAccount;
-import com.bw.gamecomb.lite.util.LogUtil;
+import com.bw.gamecomb.util.LogUtil;
 import com.bw.gamecomb.task.BwSetSecretQuestionTask;
 import com.bw.gamecomb.ui.GcInfomationActivity;
 import com.bw.gamecomb.ui.UserCenterActivity;

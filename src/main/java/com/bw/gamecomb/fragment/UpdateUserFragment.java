@@ -17,7 +17,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.bw.gamecomb.account.GcAccount;
-import com.bw.gamecomb.lite.util.LogUtil;
+import com.bw.gamecomb.util.LogUtil;
 import com.bw.gamecomb.task.BwResetUserNameTask;
 import com.bw.gamecomb.task.BwResetUserNameTask.ResetUserNameTaskListener;
 import com.bw.gamecomb.ui.GameCombInterfaceWindows;

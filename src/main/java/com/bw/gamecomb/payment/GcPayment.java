@@ -4,8 +4,8 @@ import android.app.Activity;
 import android.os.Handler;
 
 import com.bw.gamecomb.account.GcAccount;
-import com.bw.gamecomb.activity.BwR;
-import com.bw.gamecomb.activity.BwRHelper;
+import com.bw.gamecomb.util.BwR;
+import com.bw.gamecomb.util.BwRHelper;
 import com.bw.gamecomb.floatsystem.MyWindowManager;
 import com.bw.gamecomb.ui.ExitActivity;
 import com.bw.gamecomb.ui.GameComb;

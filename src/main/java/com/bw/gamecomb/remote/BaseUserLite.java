@@ -1,7 +1,7 @@
 package com.bw.gamecomb.remote;
 
 import com.bw.gamecomb.lite.util.JsonAdapter;
-import com.bw.gamecomb.lite.util.LogUtil;
+import com.bw.gamecomb.util.LogUtil;
 import com.bw.gamecomb.lite.util.NetworkHelper;
 import com.bw.gamecomb.model.BwBaseReq;
 import com.bw.gamecomb.model.BwBaseResp;

@@ -6,7 +6,7 @@ import android.content.Context;
 import android.os.AsyncTask;
 
 import com.bw.gamecomb.lite.GcSdkLite;
-import com.bw.gamecomb.lite.util.LogUtil;
+import com.bw.gamecomb.util.LogUtil;
 
 /**
  * Params, progress and result are all strings. The result is an integer code in text form, which

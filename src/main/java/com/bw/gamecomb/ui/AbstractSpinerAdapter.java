@@ -98,7 +98,7 @@ public abstract class AbstractSpinerAdapter<T> extends BaseAdapter {
 
 	@Override
 	public View getView(final int pos, View convertView, ViewGroup parent) {
-		com.bw.gamecomb.lite.util.LogUtil.i("AbstractSpinerAdapter getView " + "pos = " + pos
+		LogUtil.i("AbstractSpinerAdapter getView " + "pos = " + pos
 				+ " convertView = " + convertView);
 		ViewHolder viewHolder;
 		if (convertView == null) {

@@ -11,7 +11,7 @@ import android.view.Window;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
 
-import com.bw.gamecomb.activity.BwR;
+import com.bw.gamecomb.util.BwR;
 import com.bw.gamecomb.lite.util.SDKHelper;
 import com.bw.gamecomb.payment.GcPayment;
 import com.bw.gamecomb.util.LogUtil;

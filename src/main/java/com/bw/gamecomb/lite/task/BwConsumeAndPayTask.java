@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 
-import com.bw.gamecomb.activity.BwR;
+import com.bw.gamecomb.util.BwR;
 import com.bw.gamecomb.lite.GcSdkLite;
 import com.bw.gamecomb.lite.remote.BwBalanceLite;
 import com.bw.gamecomb.lite.remote.ConsumeInfo;
