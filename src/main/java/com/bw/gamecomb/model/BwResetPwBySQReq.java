@@ -1,0 +1,31 @@
+package com.bw.gamecomb.model;
+
+/**
+ * 通过密保问题重设密码请求类
+ *
+ */
+public class BwResetPwBySQReq extends BwBaseReq {
+
+	//用户名
+	private String userName;
+
+	//扩展信息（JSON）
+	private String extra;
+
+	public String getUserName() {
+		return userName;
+	}
+
+	public void setUserName(String userName) {
+		this.userName = userName;
+	}
+
+	public String getExtra() {
+		return extra;
+	}
+
+	public void setExtra(String extra) {
+		this.extra = extra;
+	}
+
+}

@@ -1,0 +1,53 @@
+package com.bw.gamecomb.model;
+
+/**
+ * 修改密保问题请求类
+ *
+ */
+public class BwResetSecretQuestionReq extends BwBaseReq {
+
+	//用户名
+	private String userName;
+
+	//用户等级
+	private int userLevel;
+
+	//令牌
+	private String token;
+
+	//扩展信息（JSON）
+	private String extra;
+
+	public String getUserName() {
+		return userName;
+	}
+
+	public void setUserName(String userName) {
+		this.userName = userName;
+	}
+
+	public int getUserLevel() {
+		return userLevel;
+	}
+
+	public void setUserLevel(int userLevel) {
+		this.userLevel = userLevel;
+	}
+
+	public String getToken() {
+		return token;
+	}
+
+	public void setToken(String token) {
+		this.token = token;
+	}
+
+	public String getExtra() {
+		return extra;
+	}
+
+	public void setExtra(String extra) {
+		this.extra = extra;
+	}
+
+}

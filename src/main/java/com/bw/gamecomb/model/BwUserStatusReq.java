@@ -1,0 +1,31 @@
+package com.bw.gamecomb.model;
+
+/**
+ * 用户状态请求类
+ *
+ */
+public class BwUserStatusReq extends BwBaseReq {
+
+	//用户名
+	private String userName;
+
+	//用户等级
+	private int userLevel;
+
+	public String getUserName() {
+		return userName;
+	}
+
+	public void setUserName(String userName) {
+		this.userName = userName;
+	}
+
+	public int getUserLevel() {
+		return userLevel;
+	}
+
+	public void setUserLevel(int userLevel) {
+		this.userLevel = userLevel;
+	}
+
+}
