@@ -115,7 +115,7 @@ public class GameCombInterfaceWindows {
 	public void login(Activity activity, String userName, String userpass,
 			String userpass2, BwLoginTask.LoginTaskListener listener) {
 		new BwLoginTask(activity, listener).execute(gid, cid, userName,
-				userpass, userpass2);
+				userpass, userpass2, "1");
 	}
 
 	public void openLoginDialog(Activity activity, Map<String, String> map) {

@@ -91,10 +91,10 @@ public class GcLoginActivity extends FragmentActivity
                 JSONObject jo = new JSONObject();
                 try {
                     jo.put("userName", this.auId);
-                    // Migrated auto-login accounts are stored with guest 0, while accounts from
-                    // "WEB.user" get guest 1.
-                    jo.put("guest", 0);
-                    jo.put("userNumId", "");
+                    // Migrated auto-login accounts are stored with userLevel 0 (guest), while
+                    // accounts from "WEB.user" get userLevel 1.
+                    jo.put("userLevel", 0);
+                    jo.put("userId", "");
                     jo.put("pass2", "");
                     jo.put("pass", this.auPass);
                 } catch (JSONException e) {
@@ -233,8 +233,8 @@ public class GcLoginActivity extends FragmentActivity
     			JSONObject jo = new JSONObject();
     			try {
     				jo.put("userName", this.oldId);
-    				jo.put("guest", 1);
-    				jo.put("userNumId", "");
+    				jo.put("userLevel", 1);
+    				jo.put("userId", "");
                     jo.put("pass2", "");
     				jo.put("pass", this.oldPass);
     			} catch (JSONException e) {

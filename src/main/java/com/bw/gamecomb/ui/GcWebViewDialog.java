@@ -237,6 +237,14 @@ public class GcWebViewDialog extends Dialog
         mContent.addView(dialogTitle);
     }
 
+    /**
+     * Opens the url in the browser; GcDialog opens it in a new dialog instead.
+     */
+    void startBrowserOnUiThread(String url)
+    {
+        mActivity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+    }
+
     void closeDialog()
     {
         if(levelTop){

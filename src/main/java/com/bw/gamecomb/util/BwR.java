@@ -138,6 +138,8 @@ public class BwR{
 		public static int forget_username_edit = 2131230755;
 		public static int bw_register_btn = 2131230770;
 		public static int charge_date = 2131230823;
+		public static int bw_btn_dialog_charge_end_ok = 2131230831;
+		public static int bw_dialog_charge_end = 2131230832;
 	}
 	/**
 	 * Layout ids passed to LayoutInflater.inflate or setContentView. An id with no matching
@@ -184,6 +186,7 @@ public class BwR{
 		public static int bw_logintoast=2130903064;
 		public static int bw_fragment_firstlogin=2130903048;
 		public static int bw_fragment_pwd_phone_find=2130903052;
+		public static int bw_dialog_charge_end=2130903072;
 	}
 	/**
 	 * Drawable ids. Each must match the packaged drawable of the same name.
@@ -216,6 +219,10 @@ public class BwR{
 		public static int bw_personinfo_spinner_pressed=2130837525;
 		public static int bw_gray_line=2130837507;
 		public static int bw_user_center_edit_bg=2130837528;
+		public static int bw_btn_gcmain_tm=2130837531;
+		public static int bw_chargedialog_bg_fail=2130837532;
+		public static int bw_chargedialog_bg_order=2130837533;
+		public static int bw_chargedialog_bg_succ=2130837534;
 	}
 	/**
 	 * Dimension ids. Entries are not in value order (text_padding_left comes before
@@ -351,6 +358,8 @@ public class BwR{
 		public static int bw_text_password_number_limit=2131099692;
 		public static int bw_text_update_pwd=2131099706;
 		public static int bw_text_confirm_new_pwd=2131099709;
+		public static int gc_string_usercancel=2131099750;
+		public static int gc_string_wait=2131099751;
 	}
 	/**
 	 * Style ids. This group holds a single entry.

@@ -4,6 +4,9 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.SharedPreferences.Editor;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.widget.Toast;
 
 import com.bw.gamecomb.account.GcAccount;
 
@@ -21,8 +24,17 @@ public class Util {
 	public final static String VERSION1 = "6";
 	public static String VERSION2 = null;
 
+	/**
+	 * 以 Toast 显示消息。调用者可能在 JavaScript 桥等后台线程上，所以转到主线程显示。
+	 */
 	public static void alert(final Context context, final String message)
 	{
+		new Handler(Looper.getMainLooper()).post(new Runnable() {
+			@Override
+			public void run() {
+				Toast.makeText(context, message, Toast.LENGTH_LONG).show();
+			}
+		});
 	}
 	
 	public static void setProperty(Context context, String name, String value) {

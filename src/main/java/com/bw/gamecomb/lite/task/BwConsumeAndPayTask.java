@@ -11,6 +11,7 @@ import com.bw.gamecomb.lite.remote.BwBalanceLite;
 import com.bw.gamecomb.lite.remote.ConsumeInfo;
 import com.bw.gamecomb.lite.remote.PaymentInfo;
 import com.bw.gamecomb.lite.ui.GcWebDialog;
+import com.bw.gamecomb.task.BwGcLoginBaseTask;
 import com.bw.gamecomb.ui.GameComb;
 import com.bw.gamecomb.util.Util;
 
@@ -18,7 +19,7 @@ import com.bw.gamecomb.util.Util;
  * Looks up the user's balance in the background, then opens a web dialog. The dialog either
  * confirms spending from the balance or asks the user to pay the shortfall.
  */
-public class BwConsumeAndPayTask extends BwGcBaseTask {
+public class BwConsumeAndPayTask extends BwGcLoginBaseTask {
 
 	/**
 	 * The dialog reports back through mHandler with these codes. MSG_CONFIRM_PAY and
