@@ -1,0 +1,11 @@
+package com.bw.gamecomb.charge;
+
+/**
+ * PayPal
+ */
+public class PayPalClient extends PayClient {
+
+	public PayPalClient() {
+		super("palpay");
+	}
+}

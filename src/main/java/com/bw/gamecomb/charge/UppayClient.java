@@ -1,0 +1,11 @@
+package com.bw.gamecomb.charge;
+
+/**
+ * 银联
+ */
+public class UppayClient extends PayClient {
+
+	public UppayClient() {
+		super("cup");
+	}
+}
