@@ -1,0 +1,32 @@
+package com.bw.gamecomb.remote;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import com.bw.gamecomb.SdkTestSupport;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class LiteServiceTest extends SdkTestSupport {
+
+	@Test
+	public void registerThenLogIn() throws Exception {
+		initSdk(true);
+		BwRegisterLite register = new BwRegisterLite();
+		assertEquals(0, register.register("1001", "2001", "player01", "secret01"));
+		String id = register.getUserId();
+		assertNotNull(id);
+
+		BwLoginLite login = new BwLoginLite();
+		assertEquals(0, login.login("1001", "2001", "player01", "secret01", "", 1));
+		assertEquals(id, login.getUserId());
+		assertEquals("player01", login.getUserName());
+		assertNotNull(login.getSign());
+
+		assertEquals(12, new BwLoginLite().login("1001", "2001", "player01", "wrong999", "", 1));
+		assertEquals(11, new BwLoginLite().login("1001", "2001", "nobody01", "secret01", "", 1));
+	}
+}
