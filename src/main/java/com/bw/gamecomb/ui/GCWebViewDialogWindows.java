@@ -93,6 +93,7 @@ public class GCWebViewDialogWindows extends Dialog
 	@SuppressLint({ "NewApi", "SetJavaScriptEnabled", "JavascriptInterface" })
 	private void setUpWebView()
 	{
+		CookieSyncManager.createInstance(getContext()); // onPageFinished syncs through it
 		webView = new WebView(getContext());
 		webView.setVerticalScrollBarEnabled(false);
 		webView.setHorizontalScrollBarEnabled(false);

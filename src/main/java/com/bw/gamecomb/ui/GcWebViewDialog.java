@@ -106,6 +106,7 @@ public class GcWebViewDialog extends Dialog
 
     private void setUpWebView()
     {
+        CookieSyncManager.createInstance(getContext()); // onPageFinished syncs through it
 
         webView = new WebView(getContext());
         webView.setVerticalScrollBarEnabled(false);
@@ -306,7 +307,7 @@ public class GcWebViewDialog extends Dialog
             urlover=url;
             LogUtil.i("shouldOverrideUrlLoading?"+url);
             
-            if(url.startsWith("gcsdk:") || url.startsWith("http://webview-close.example")){
+            if(url.startsWith("gcsdk:") || url.startsWith("http://bwsdkwebviewclose.cn")){
                 doGcSdkCallback(url);
             }else{
                GcSdkLite.getInstance().getLanguage();
@@ -340,7 +341,7 @@ public class GcWebViewDialog extends Dialog
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
             LogUtil.i("onPageStarted: " + url);
 
-            if (url.startsWith("gcsdk:") || url.startsWith("http://webview-close.example"))
+            if (url.startsWith("gcsdk:") || url.startsWith("http://bwsdkwebviewclose.cn"))
             {
                 view.stopLoading();
                 doGcSdkCallback(url);
