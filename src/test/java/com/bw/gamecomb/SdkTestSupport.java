@@ -3,6 +3,7 @@ package com.bw.gamecomb;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
@@ -44,6 +45,8 @@ public abstract class SdkTestSupport {
 		instance.set(null, null);
 		GcAccount.sActivityMap.clear();
 		game = Robolectric.buildActivity(Activity.class).setup().get();
+		// Granted at install to an app whose manifest asks for it; the web dialogs check it.
+		shadowOf(game.getApplication()).grantPermissions(Manifest.permission.INTERNET);
 	}
 
 	@After

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Dialog;
 import android.os.Handler;
 import android.os.Looper;
@@ -48,8 +47,6 @@ public class DirectLoginAndPayTest extends SdkTestSupport {
 
 	/** GcAccount initialised the way a game calls it directly, with a handler recording each message. */
 	GcAccount initAccount() {
-		// granted at install to an app whose manifest asks for it; the host does not do it itself
-		shadowOf(game.getApplication()).grantPermissions(Manifest.permission.INTERNET);
 		GcAccount account = GcAccount.getInstance();
 		account.init(game, new Handler(Looper.getMainLooper()) {
 			@Override

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
@@ -158,8 +157,6 @@ public class ExitMoreFloatTest extends SdkTestSupport {
 	@Test
 	public void floatingBallPanelButtons() {
 		GameCombSDK sdk = initSdk(true);
-		// granted at install on a device; the web dialogs check it
-		shadowOf(game.getApplication()).grantPermissions(Manifest.permission.INTERNET);
 		server.addAccount("player1", "secret1");
 		Util.setLastLoginInfo(game, new BwUserInfo("player1", "secret1", "", "", 1).toString());
 		Results login = new Results();

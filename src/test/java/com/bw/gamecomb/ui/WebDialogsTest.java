@@ -9,7 +9,6 @@ import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.os.Handler;
@@ -34,7 +33,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -47,11 +45,6 @@ public class WebDialogsTest extends SdkTestSupport {
 	static final String ORDER = "{\"amount\":\"600\",\"productName\":\"gems\"}";
 
 	final List<Message> msgs = new ArrayList<Message>();
-
-	@Before
-	public void install() {
-		shadowOf(game.getApplication()).grantPermissions(Manifest.permission.INTERNET);
-	}
 
 	@After
 	public void resetStandIns() {
