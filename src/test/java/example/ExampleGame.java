@@ -41,6 +41,9 @@ public class ExampleGame {
 		helper.setAccessible(true);
 		helper.set(null, MessageHelper.initAsClient(service.getPublicKey()));
 		System.out.println("stand-in SDK service at " + service.getUrl());
+		// the games that this game's more-games and exit lists offer
+		service.addGame(1002, "Farm Story", "Grow crops and raise animals");
+		service.addGame(1003, "Fish Pond", "Breed and sell fish");
 
 		GameActivity game = Robolectric.buildActivity(GameActivity.class).setup().get();
 		GameCombSDK sdk = new GameCombSDK();

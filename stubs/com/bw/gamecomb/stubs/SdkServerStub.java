@@ -65,9 +65,17 @@ public class SdkServerStub {
 		public long time;
 	}
 
+	/** A game on the more-games and exit lists; tests may read or set the fields directly. */
+	public static class Game {
+		public int gameId, downloads;
+		public String name, introduce;
+	}
+
 	final ObjectMapper mapper = new ObjectMapper();
 	final SecureRandom random = new SecureRandom();
 	final List<Account> accounts = new ArrayList<Account>();
+	final List<Game> games = new ArrayList<Game>();
+	final List<String[]> activations = new ArrayList<String[]>();
 	final Map<String, String> smsCodes = new HashMap<String, String>();
 	final String publicKey, privateKey;
 	HttpServer server;
@@ -120,6 +128,21 @@ public class SdkServerStub {
 	/** Adds a registered (level 1) account and returns it. */
 	public synchronized Account addAccount(String name, String password) {
 		return create(name, password, 1);
+	}
+
+	/** Lists a game on the more-games and exit lists of every other game, and returns it. */
+	public synchronized Game addGame(int gameId, String name, String introduce) {
+		Game g = new Game();
+		g.gameId = gameId;
+		g.name = name;
+		g.introduce = introduce;
+		games.add(g);
+		return g;
+	}
+
+	/** The { game id, channel id } of each activation asked for, oldest first. */
+	public synchronized List<String[]> activations() {
+		return new ArrayList<String[]>(activations);
 	}
 
 	/** Finds an account by name or numeric id, or null. */
@@ -226,11 +249,16 @@ public class SdkServerStub {
 			Account g = create("guest" + nextId, randomText(8), 0);
 			return loginReply(g, "registered as guest");
 		}
-		case "/GC4N/activation4N":
-			return reply(0, "activated");
+		case "/GC4N/activation4N": {
+			String gid = str(req, "gid"), cid = str(req, "cid");
+			if (gid == null || gid.isEmpty())
+				return reply(13, "game id missing");
+			activations.add(new String[] { gid, cid });
+			return reply(0, "game " + gid + " activated on channel " + cid);
+		}
 		case "/GC4N/user/moreGames":
 		case "/GC4N/user/exitGames":
-			return games(uri.endsWith("exitGames"));
+			return games(str(req, "gid"), uri.endsWith("exitGames"));
 		case "/GC4N/gameServerLogin4N":
 			return account(str(req, "account")) == null ? reply(11, "no such account")
 					: reply(0, "logged in to zone " + str(req, "zone"));
@@ -362,18 +390,20 @@ public class SdkServerStub {
 				+ "|security/(getSQ|findPwBySQ|setSQ|updatePw|updateAccount|getSMSCode|setSC|findPwBySC))");
 	}
 
-	/** The more-games and exit-games lists; their icons and downloads are served here. */
-	ObjectNode games(boolean exit) {
+	/** The stored games but the calling one, in the order added; their icons and downloads are served here. */
+	ObjectNode games(String callerGid, boolean exit) {
 		ObjectNode r = reply(0, "");
 		r.put("rootPath", getUrl() + "/icons/");
 		ArrayNode list = r.putArray("games");
-		int count = exit ? 2 : 3;
-		for (int i = 1; i <= count; i++) {
-			int n = exit ? 100 + i : i;
-			ObjectNode g = list.addObject().put("id", n).put("gameId", 1000 + n).put("pictureName", n + ".png")
-					.put("gameName", "Game " + n).put("plistName", "game" + n + ".plist")
-					.put("introduce", "Introduction of game " + n).put("downURL", getUrl() + "/download/" + n)
-					.put("downAccount", 100 * n).put("orderBy", i);
+		int order = 0;
+		for (Game game : games) {
+			int n = game.gameId;
+			if (String.valueOf(n).equals(callerGid))
+				continue;
+			ObjectNode g = list.addObject().put("id", n).put("gameId", n).put("pictureName", n + ".png")
+					.put("gameName", game.name).put("plistName", "game" + n + ".plist")
+					.put("introduce", game.introduce).put("downURL", getUrl() + "/download/" + n)
+					.put("downAccount", game.downloads).put("orderBy", ++order);
 			if (exit)
 				g.put("state", 1);
 		}

@@ -7,6 +7,8 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 
 import com.bw.gamecomb.account.GcAccount;
 import com.bw.gamecomb.gc.GameCombSDK;
@@ -22,6 +24,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 
 import org.junit.After;
 import org.junit.Before;
@@ -66,6 +69,19 @@ public abstract class SdkTestSupport {
 				throw new RuntimeException(e);
 			}
 		}
+	}
+
+	/** The first view under v, v included, that p accepts, or null. */
+	protected static View find(View v, Predicate<View> p) {
+		if (p.test(v))
+			return v;
+		if (v instanceof ViewGroup)
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+				View f = find(((ViewGroup) v).getChildAt(i), p);
+				if (f != null)
+					return f;
+			}
+		return null;
 	}
 
 	/** GameCombSDK initialised in test mode on the game activity, as a game does it. */

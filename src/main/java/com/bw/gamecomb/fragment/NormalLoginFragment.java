@@ -126,6 +126,7 @@ public class NormalLoginFragment extends Fragment implements View.OnClickListene
                              Util.setLastLoginInfo(getActivity(), userInfo.toString());
                              GameCombInterfaceWindows.showInfoToast(getActivity(), userName);
                              if (userLevel == 0) {
+                                 GcInfomationActivity.setStringId(BwR.string.bw_text_guest_login_dialog);
                                  getActivity().startActivity(new Intent(getActivity(), GcInfomationActivity.class));
                                  getActivity().overridePendingTransition(0, 0);
                              }

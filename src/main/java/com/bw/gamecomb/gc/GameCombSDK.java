@@ -183,6 +183,7 @@ public class GameCombSDK extends GameCombSDKBase{
 	@Override
 	protected void doLogout(Activity context, Callback callback) {
 		GcPayment.getInstance().doLogout(context);
+		hideFloatingView(context);
 		super.doLogout(context, callback);
 	}
 	

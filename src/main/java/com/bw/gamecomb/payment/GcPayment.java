@@ -12,6 +12,7 @@ import com.bw.gamecomb.ui.GameComb;
 import com.bw.gamecomb.util.LogUtil;
 import com.bw.gamecomb.util.Util;
 
+import java.math.BigDecimal;
 import java.util.Map;
 
 /**
@@ -99,26 +100,26 @@ public final class GcPayment extends GcAccount {
 			throw new IllegalArgumentException("context,amount,product must not be null.");
 		}
 
-		// Holds yuan after parsing, and holds fen only after the multiplication below.
-		float amountFen;
+		// Holds yuan after parsing, and holds fen only after the conversion below.
+		BigDecimal amountFen;
 		try {
-			amountFen = Float.valueOf(money);
+			amountFen = new BigDecimal(money.trim());
 		} catch (Exception e) {
 			throw new IllegalArgumentException("amount must be number.");
 		}
 
 		// Zero and negative amounts are rejected before conversion.
-		if (amountFen <= 0.0f) {
+		if (amountFen.signum() <= 0) {
 			throw new IllegalArgumentException("amount must greater than zero.");
 		}
 
 		try {
 
-			// Converts yuan to fen, then the int cast drops any remaining fraction: "12.5" gives
-			// "1250" and "1.234" gives "123".
-			amountFen *= 100;
+			// Converts yuan to fen exactly, then intValue drops any remaining fraction: "12.5" gives
+			// "1250", "4.99" gives "499" and "1.234" gives "123".
+			amountFen = amountFen.movePointRight(2);
 			
-			((GameComb) gameComb).openPaymentDialog(activity, String.valueOf((int) amountFen), goodsName, description, payInfo,
+			((GameComb) gameComb).openPaymentDialog(activity, String.valueOf(amountFen.intValue()), goodsName, description, payInfo,
 					userCustomInfo);
 
 		} catch (Exception e) {

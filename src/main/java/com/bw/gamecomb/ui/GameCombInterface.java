@@ -262,6 +262,7 @@ public class GameCombInterface {
 					sessionData.putString("userId", userId);
 					sessionData.putString("userNumId", userNumId);
 					sessionData.putString("sign", sign);
+					GcAccount.getInstance().refreshUserData(userId, userNumId, token, 1);
 					
 		            GcWebViewDialog.isStartLogin = false;
 					GcAccount.getInstance().notifyOperationResult(10023, sessionData);

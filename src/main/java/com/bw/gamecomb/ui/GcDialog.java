@@ -51,7 +51,7 @@ public class GcDialog extends GcWebViewDialog {
 		
 		@JavascriptInterface
 		public String backUrl() {
-			return "http://closepage.example";
+			return "http://bwsdkwebviewclose.cn";
 		}
 
 		@JavascriptInterface

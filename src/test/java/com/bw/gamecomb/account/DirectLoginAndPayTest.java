@@ -1,5 +1,6 @@
 package com.bw.gamecomb.account;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertThrows;
@@ -81,6 +82,13 @@ public class DirectLoginAndPayTest extends SdkTestSupport {
 		JSONObject data = new JSONObject(ok.data());
 		assertEquals("player01", data.getString("userName"));
 		assertEquals(String.valueOf(player.id), data.getString("userId"));
+		// the SDK pays for that user
+		sdk.startPayment(game, 6, "gems", "zone1", "x", new Results());
+		waitFor(() -> ShadowDialog.getLatestDialog() instanceof GcWebViewDialog);
+		shadowOf(Looper.getMainLooper()).idle();
+		WebView pay = (WebView) find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), v -> v instanceof WebView);
+		String url = shadowOf(pay).getLastLoadedUrl();
+		assertTrue(url, url.contains("un=player01") && url.contains("uid=" + player.id));
 
 		Results wrong = new Results();
 		sdk.startGameLogin(game, "player01", "wrongpass", wrong);
@@ -124,7 +132,8 @@ public class DirectLoginAndPayTest extends SdkTestSupport {
 		account.doActivtion(game);
 		Message m = next();
 		assertEquals(0, m.what);
-		assertEquals("activated", m.getData().getString("msg"));
+		assertEquals("game 1001 activated on channel 2001", m.getData().getString("msg"));
+		assertArrayEquals(new String[] { "1001", "2001" }, server.activations().get(0));
 
 		server.addAccount("player01", "secret01");
 		account.doGameServerLogin(game, "player01", "zone7");

@@ -17,7 +17,6 @@ import android.os.AsyncTask;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.webkit.WebView;
 import android.widget.AbsListView;
@@ -39,7 +38,6 @@ import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
-import java.util.function.Predicate;
 
 import org.junit.After;
 import org.junit.Test;
@@ -64,8 +62,16 @@ public class ExitMoreFloatTest extends SdkTestSupport {
 		waitFor(() -> ((ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR).getActiveCount() == 0);
 	}
 
+	/** The stand-in's games: this game (1001), which no list offers to itself, and the others. */
+	private void addGames(int... ids) {
+		server.addGame(1001, "This game", "Played now");
+		for (int n : ids)
+			server.addGame(n, "Game " + n, "Introduction of game " + n);
+	}
+
 	@Test
 	public void exitPopupListsGamesAndReportsConfirm() {
+		addGames(7, 8);
 		GameCombSDK sdk = initSdk(true);
 		Results exit = new Results();
 		sdk.openExitPopup(game, exit);
@@ -73,11 +79,11 @@ public class ExitMoreFloatTest extends SdkTestSupport {
 		AbsListView grid = (AbsListView) c.get().findViewById(BwR.id.exit_gridview);
 		settle(() -> grid.getChildCount() == 2);
 		View first = grid.getChildAt(0);
-		assertEquals("Game 101", text(first, BwR.id.game_name));
-		assertEquals("Introduction of game 101", text(first, BwR.id.game_desc));
+		assertEquals("Game 7", text(first, BwR.id.game_name));
+		assertEquals("Introduction of game 7", text(first, BwR.id.game_desc));
 		iconArrives(first);
 		first.findViewById(BwR.id.game_icon).performClick();
-		assertEquals(server.getUrl() + "/download/101", shadowOf(c.get()).getNextStartedActivity().getDataString());
+		assertEquals(server.getUrl() + "/download/7", shadowOf(c.get()).getNextStartedActivity().getDataString());
 
 		click(c.get(), BwR.string.bw_text_exit);
 		assertTrue(c.get().isFinishing());
@@ -122,6 +128,7 @@ public class ExitMoreFloatTest extends SdkTestSupport {
 
 	@Test
 	public void moreGamesListsDownloadsAndCloses() {
+		addGames(4, 5, 6);
 		initSdk(true);
 		GcPayment.getInstance().moreGame(game);
 		ActivityController<MoreGameActivity> c = start(MoreGameActivity.class);
@@ -129,13 +136,13 @@ public class ExitMoreFloatTest extends SdkTestSupport {
 		AbsListView list = (AbsListView) more.findViewById(BwR.id.more_game_listview);
 		settle(() -> list.getCount() == 3 && list.getChildCount() > 1);
 		View row = list.getChildAt(1);
-		assertEquals("Game 2", text(row, BwR.id.game_name));
-		assertEquals("Introduction of game 2", text(row, BwR.id.game_desc));
+		assertEquals("Game 5", text(row, BwR.id.game_name));
+		assertEquals("Introduction of game 5", text(row, BwR.id.game_desc));
 		iconArrives(row);
 		row.findViewById(BwR.id.game_download_btn).performClick();
 		Intent view = shadowOf(more).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, view.getAction());
-		assertEquals(server.getUrl() + "/download/2", view.getDataString());
+		assertEquals(server.getUrl() + "/download/5", view.getDataString());
 
 		click(more, BwR.string.bw_text_cancel);
 		assertTrue(more.isFinishing());
@@ -196,6 +203,14 @@ public class ExitMoreFloatTest extends SdkTestSupport {
 		sdk.onDestroy(game);
 		assertFalse(ballShown());
 		assertFalse(MyWindowManager.isWindowShowing());
+
+		// the game's own logout takes the ball down, as the member center's does
+		sdk.showFloatingView(game);
+		runService();
+		Results out = new Results();
+		sdk.logout(game, out);
+		assertEquals(0, out.code());
+		assertFalse(ballShown());
 	}
 
 	// ------------------------------------------------------------------ helpers
@@ -277,17 +292,5 @@ public class ExitMoreFloatTest extends SdkTestSupport {
 				|| x instanceof TextView && s.equals(((TextView) x).getText().toString()));
 		assertNotNull(s, v);
 		v.performClick();
-	}
-
-	private static View find(View v, Predicate<View> p) {
-		if (p.test(v))
-			return v;
-		if (v instanceof ViewGroup)
-			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-				View f = find(((ViewGroup) v).getChildAt(i), p);
-				if (f != null)
-					return f;
-			}
-		return null;
 	}
 }

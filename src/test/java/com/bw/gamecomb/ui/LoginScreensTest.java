@@ -111,6 +111,19 @@ public class LoginScreensTest extends SdkTestSupport {
 	}
 
 	@Test
+	public void guestLoginByNameShowsGuestNotice() {
+		server.addAccount("guest001", "secret01").level = 0;
+		GcInfomationActivity.setStringId(0); // as in a new process
+		startLogin();
+		loginByName("guest001", "secret01");
+		assertEquals(0, cb.code());
+		Intent notice = shadowOf(login).getNextStartedActivity();
+		Robolectric.buildActivity(GcInfomationActivity.class, notice).setup();
+		TextView text = (TextView) ShadowDialog.getLatestDialog().findViewById(BwR.id.bw_login_dialog_text);
+		assertEquals(login.getString(BwR.string.bw_text_guest_login_dialog), text.getText().toString());
+	}
+
+	@Test
 	public void wrongPasswordReports16AndStays() {
 		server.addAccount("player01", "secret01");
 		startLogin();

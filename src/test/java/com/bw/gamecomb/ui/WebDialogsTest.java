@@ -205,6 +205,11 @@ public class WebDialogsTest extends SdkTestSupport {
 		webLogin();
 		assertThrows(IllegalArgumentException.class, () -> sdk.startPayment(game, 0, "gems", "zone1", "x", pay));
 		assertTrue(pay.calls.isEmpty());
+		// yuan to fen is exact, and a fraction of a fen is dropped
+		((GcPayment) GcPayment.getInstance()).startPayment(game, "4.99", "gems", "d", "x", null);
+		assertTrue(loaded(latest().webView).contains("amount=499&"));
+		((GcPayment) GcPayment.getInstance()).startPayment(game, "1.234", "gems", "d", "x", null);
+		assertTrue(loaded(latest().webView).contains("amount=123&"));
 	}
 
 	@Test
@@ -224,6 +229,13 @@ public class WebDialogsTest extends SdkTestSupport {
 		latest().onBackPressed();
 		idle();
 		assertEquals(1, pay.calls.size());
+		// the page's back goes to the url the bridge gives it, which closes the dialog
+		((GcPayment) GcPayment.getInstance()).doPopUpPayment(game);
+		GcWebViewDialog popUp = latest();
+		String back = (String) js(popUp.webView, "android", "backUrl");
+		shadowOf(popUp.webView).getWebViewClient().shouldOverrideUrlLoading(popUp.webView, back);
+		idle();
+		assertFalse(popUp.isShowing());
 	}
 
 	@Test

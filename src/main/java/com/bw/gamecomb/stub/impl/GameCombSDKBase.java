@@ -7,8 +7,8 @@ import com.bw.gamecomb.stub.Callback;
 import java.util.Map;
 
 /**
- * 游戏调用的 SDK 入口。公开方法转给子类实现的 do* 方法；注销时（包括 SDK 界面内的注销）
- * 通过 setLogoutCallback 设置的回调通知游戏。
+ * 游戏调用的 SDK 入口。公开方法转给子类实现的 do* 方法；SDK 界面内的注销通过
+ * setLogoutCallback 设置的回调通知游戏，游戏自己调用 logout 时由 logout 的回调通知。
  */
 public abstract class GameCombSDKBase {
 	protected String channelUserId;
