@@ -374,11 +374,7 @@ public class SdkServerStub {
 			if (a.balance < amount)
 				return reply(13, "balance too low").put("balance", a.balance);
 			a.balance -= amount;
-			ConsumeRecord r = new ConsumeRecord();
-			r.gameName = str(req, "productName");
-			r.cents = amount;
-			r.time = System.currentTimeMillis();
-			a.consumes.add(r);
+			addConsumeRecord(a.name, str(req, "productName"), amount);
 			return reply(0, "bought").put("balance", a.balance);
 		}
 		}

@@ -1,14 +1,17 @@
 package com.bw.gamecomb;
 
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 
 import com.bw.gamecomb.account.GcAccount;
 import com.bw.gamecomb.gc.GameCombSDK;
@@ -29,6 +32,7 @@ import java.util.function.Predicate;
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Starts the stand-in service per test, points the SDK at it and gives a game activity. */
 public abstract class SdkTestSupport {
@@ -82,6 +86,15 @@ public abstract class SdkTestSupport {
 					return f;
 			}
 		return null;
+	}
+
+	/** The page the latest web dialog loaded (it posts the load). */
+	protected static String dialogUrl() {
+		shadowOf(Looper.getMainLooper()).idle();
+		Dialog d = ShadowDialog.getLatestDialog();
+		assertTrue(d.isShowing());
+		WebView web = (WebView) find(d.getWindow().getDecorView(), v -> v instanceof WebView);
+		return shadowOf(web).getLastLoadedUrl();
 	}
 
 	/** GameCombSDK initialised in test mode on the game activity, as a game does it. */

@@ -22,6 +22,21 @@ public abstract class PayClient {
 		this.channel = channel;
 	}
 
+	/**
+	 * The client of a pay page's channel id (alipay, palpay, lakala, external, cup, wxpay; any
+	 * case), or null when the id names none.
+	 */
+	public static PayClient forChannel(String id) {
+		PayClient[] clients = { new PayPalClient(), new AliPayClient(), new LakalaClient(), new ExternalPayClient(),
+				new UppayClient(), new WeixinPayClient() };
+		for (PayClient client : clients) {
+			if (client.channel.equalsIgnoreCase(id)) {
+				return client;
+			}
+		}
+		return null;
+	}
+
 	public void startPaymentOnUiThread(Activity activity, JSONObject order, String bwOrderId, PaymentResultNotifier notifier) {
 		int result = PaymentChannels.pay(channel, bwOrderId, order.optString("amount"), order.optString("productName"));
 		notifier.notifyResult(bwOrderId, result, result == 0 ? null : channel + ": " + result);

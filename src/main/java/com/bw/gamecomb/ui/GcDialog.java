@@ -4,13 +4,7 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.webkit.JavascriptInterface;
 
-import com.bw.gamecomb.charge.AliPayClient;
-import com.bw.gamecomb.charge.ExternalPayClient;
-import com.bw.gamecomb.charge.LakalaClient;
 import com.bw.gamecomb.charge.PayClient;
-import com.bw.gamecomb.charge.PayPalClient;
-import com.bw.gamecomb.charge.UppayClient;
-import com.bw.gamecomb.charge.WeixinPayClient;
 import com.bw.gamecomb.model.JSEncoding;
 import com.bw.gamecomb.payment.GcPayment;
 import com.bw.gamecomb.util.LogUtil;
@@ -134,20 +128,7 @@ public class GcDialog extends GcWebViewDialog {
 				LogUtil.i("startNativePayment: " + id + "-->" + s);
 				try {
 					final JSONObject jsonObj = new JSONObject(s);
-					PayClient client = null;
-					if (id.equalsIgnoreCase(PALPAY)) {
-						client = new PayPalClient();
-					} else if (id.equalsIgnoreCase(ALIPAY)) {
-						client = new AliPayClient();
-					} else if (id.equalsIgnoreCase(LAKALA)) {
-						client = new LakalaClient();
-					} else if (id.equalsIgnoreCase(EXTERNAL)) {
-						client = new ExternalPayClient();
-					} else if (id.equalsIgnoreCase(UPPAY)) {
-						client = new UppayClient();
-					} else if (id.equalsIgnoreCase(WEIXINPAY)) {
-						client = new WeixinPayClient();
-					}
+					PayClient client = PayClient.forChannel(id);
 					if (client != null) {
 						isChargeDialogShow = false;
 						final PayClient paymentClient = client;

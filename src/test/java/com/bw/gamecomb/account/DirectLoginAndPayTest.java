@@ -85,9 +85,7 @@ public class DirectLoginAndPayTest extends SdkTestSupport {
 		// the SDK pays for that user
 		sdk.startPayment(game, 6, "gems", "zone1", "x", new Results());
 		waitFor(() -> ShadowDialog.getLatestDialog() instanceof GcWebViewDialog);
-		shadowOf(Looper.getMainLooper()).idle();
-		WebView pay = (WebView) find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), v -> v instanceof WebView);
-		String url = shadowOf(pay).getLastLoadedUrl();
+		String url = dialogUrl();
 		assertTrue(url, url.contains("un=player01") && url.contains("uid=" + player.id));
 
 		Results wrong = new Results();

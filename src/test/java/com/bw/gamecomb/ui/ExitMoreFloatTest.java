@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
@@ -18,7 +17,6 @@ import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.WindowManager;
-import android.webkit.WebView;
 import android.widget.AbsListView;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -47,7 +45,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 /** Jobs 9 (exit popup), 16 (more games) and 10 (floating ball). */
@@ -241,15 +238,6 @@ public class ExitMoreFloatTest extends SdkTestSupport {
 				found = v;
 			}
 		return found;
-	}
-
-	/** The page the latest web dialog loaded (it posts the load). */
-	private static String dialogUrl() {
-		shadowOf(Looper.getMainLooper()).idle();
-		Dialog d = ShadowDialog.getLatestDialog();
-		assertTrue(d.isShowing());
-		WebView web = (WebView) find(d.getWindow().getDecorView(), v -> v instanceof WebView);
-		return shadowOf(web).getLastLoadedUrl();
 	}
 
 	private FloatWindowService runService() {

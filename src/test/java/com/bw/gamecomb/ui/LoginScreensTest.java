@@ -11,7 +11,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.ListView;
@@ -137,23 +136,12 @@ public class LoginScreensTest extends SdkTestSupport {
 	@Test
 	public void closeViewFinishesWithoutCallback() {
 		startLogin();
-		View close = find((ViewGroup) screen().getView(), ImageButton.class);
+		View close = find(screen().getView(), ImageButton.class::isInstance);
 		close.performClick();
 		idle();
 		assertTrue(login.isFinishing());
 		// firstloginclose(View) closes without notifying, unlike firstloginclose()
 		assertTrue(cb.calls.isEmpty());
-	}
-
-	static View find(ViewGroup group, Class<?> type) {
-		for (int i = 0; i < group.getChildCount(); i++) {
-			View v = group.getChildAt(i);
-			if (type.isInstance(v))
-				return v;
-			if (v instanceof ViewGroup && find((ViewGroup) v, type) != null)
-				return find((ViewGroup) v, type);
-		}
-		return null;
 	}
 
 	@Test

@@ -3,13 +3,7 @@ package com.bw.gamecomb.lite.task;
 import android.app.Activity;
 import android.content.Context;
 
-import com.bw.gamecomb.charge.AliPayClient;
-import com.bw.gamecomb.charge.ExternalPayClient;
-import com.bw.gamecomb.charge.LakalaClient;
 import com.bw.gamecomb.charge.PayClient;
-import com.bw.gamecomb.charge.PayPalClient;
-import com.bw.gamecomb.charge.UppayClient;
-import com.bw.gamecomb.charge.WeixinPayClient;
 import com.bw.gamecomb.lite.remote.PaymentInfo;
 import com.bw.gamecomb.util.LogUtil;
 
@@ -40,20 +34,7 @@ public class BwPayTask {
 	public void execute() {
 		// 订单号由客户端生成
 		final String bwOrderId = UUID.randomUUID().toString();
-		PayClient client = null;
-		if ("palpay".equalsIgnoreCase(payType)) {
-			client = new PayPalClient();
-		} else if ("alipay".equalsIgnoreCase(payType)) {
-			client = new AliPayClient();
-		} else if ("lakala".equalsIgnoreCase(payType)) {
-			client = new LakalaClient();
-		} else if ("external".equalsIgnoreCase(payType)) {
-			client = new ExternalPayClient();
-		} else if ("cup".equalsIgnoreCase(payType)) {
-			client = new UppayClient();
-		} else if ("wxpay".equalsIgnoreCase(payType)) {
-			client = new WeixinPayClient();
-		}
+		PayClient client = PayClient.forChannel(payType);
 		final JSONObject order = new JSONObject();
 		try {
 			order.put("userId", info.userId);
