@@ -1,8 +1,8 @@
 /*
  * Stand-in for the SDK web service (GameCombInterface.getSdkServerUrl()): a loopback HTTP server
  * for tests and the example. It answers the encrypted POSTs of remote/*Lite and lite/remote
- * (MessageHelper wire format, its own 1024-bit RSA key pair), the plain GET login URLs of
- * GameCombInterface / GameCombInterfaceWindows, and serves the game icons it lists.
+ * (MessageHelper wire format, its own 1024-bit RSA key pair), the login forms that
+ * GameCombInterface / GameCombInterfaceWindows post, and serves the game icons it lists.
  * All state lives in memory; every answer is computed from the request and that state.
  */
 package com.bw.gamecomb.stubs;
@@ -76,6 +76,7 @@ public class SdkServerStub {
 	final List<Account> accounts = new ArrayList<Account>();
 	final List<Game> games = new ArrayList<Game>();
 	final List<String[]> activations = new ArrayList<String[]>();
+	final List<String> requests = new ArrayList<String>();
 	final Map<String, String> smsCodes = new HashMap<String, String>();
 	final String publicKey, privateKey;
 	HttpServer server;
@@ -145,6 +146,11 @@ public class SdkServerStub {
 		return new ArrayList<String[]>(activations);
 	}
 
+	/** The path and query of each request, oldest first. */
+	public synchronized List<String> requests() {
+		return new ArrayList<String>(requests);
+	}
+
 	/** Finds an account by name or numeric id, or null. */
 	public synchronized Account account(String nameOrId) {
 		if (nameOrId == null)
@@ -184,12 +190,17 @@ public class SdkServerStub {
 	void handle(HttpExchange ex) throws IOException {
 		try {
 			String path = ex.getRequestURI().getPath();
+			synchronized (this) {
+				requests.add(ex.getRequestURI().toString());
+			}
 			if (path.startsWith("/icons/")) {
 				send(ex, 200, "image/png", icon(path.substring(7).replace(".png", "")));
 			} else if (path.startsWith("/download/")) {
 				send(ex, 200, "application/octet-stream", ("package of game " + path.substring(10)).getBytes("utf-8"));
 			} else if (path.equals("/login.htm")) {
 				Map<String, String> q = query(ex.getRequestURI().getRawQuery());
+				if ("POST".equals(ex.getRequestMethod())) // a form's fields
+					q.putAll(query(new String(readAll(ex), "utf-8")));
 				ObjectNode r = webLogin(q.get("action"), q);
 				if (r == null)
 					send(ex, 404, "text/plain", new byte[0]);
@@ -406,7 +417,7 @@ public class SdkServerStub {
 		return r;
 	}
 
-	/** GET /login.htm; null for an action it does not serve. */
+	/** /login.htm, its fields from the query and a posted form; null for an action it does not serve. */
 	synchronized ObjectNode webLogin(String action, Map<String, String> q) {
 		String id = q.get("loginId"), pass = q.get("loginPassword");
 		Account a;

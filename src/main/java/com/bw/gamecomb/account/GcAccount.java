@@ -464,7 +464,7 @@ public class GcAccount
         	{
         		//获取账号信息
     			int index = uString.indexOf(":");
-    			int index2 = uString.indexOf(",");
+    			int index2 = uString.indexOf(",", index); // the first comma after the colon
             	// A leading colon or no colon at all leaves index at or below 0, so the dialog
             	// opens instead.
             	if (index > 0)

@@ -21,8 +21,9 @@ public abstract class BwGcLoginBaseTask extends AsyncTask<String, String, String
         mContext = context;
         mUi = ui;
         // The dialog exists only if ui is true and the context is an unfinished Activity at
-        // construction. Otherwise mProgressDialog stays null, and the later uses sit behind the
-        // same check.
+        // construction. Otherwise mProgressDialog stays null. It is shown and updated only while
+        // the Activity runs, and dismissed whenever it exists, so a finishing Activity keeps no
+        // dialog.
         try {
         	if (mUi && isActivityRuning()) {
                 mProgressDialog = new ProgressDialog(mContext);
@@ -69,7 +70,7 @@ public abstract class BwGcLoginBaseTask extends AsyncTask<String, String, String
         // The dialog is dismissed before notifying. Listener exceptions are swallowed so a failing
         // callback cannot crash the UI thread.
         try {
-			if (mUi && isActivityRuning()) {
+			if (mUi && mProgressDialog != null) {
 				mProgressDialog.dismiss();
 			}
 		} catch (Exception e) {
@@ -112,7 +113,7 @@ public abstract class BwGcLoginBaseTask extends AsyncTask<String, String, String
     protected void onCancelled() {
         super.onCancelled();
         try {
-			if (mUi && isActivityRuning()) {
+			if (mUi && mProgressDialog != null) {
 				mProgressDialog.dismiss();
 			}
 		} catch (Exception e) {

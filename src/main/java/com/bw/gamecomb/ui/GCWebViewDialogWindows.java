@@ -241,6 +241,12 @@ public class GCWebViewDialogWindows extends Dialog
 				doGcSdkCallback(url);
 				return true;
 			}
+			// other sites than the SDK service's open in the browser, away from the bridge
+			if (!Uri.parse(GameCombInterface.getSdkServerUrl()).getHost().equals(Uri.parse(url).getHost()))
+			{
+				mActivity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+				return true;
+			}
 			webView.post(new Runnable(){
                 @Override
                 public void run() {

@@ -16,6 +16,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 import java.security.SecureRandom;
+import java.util.Collections;
 import java.util.Map;
 
 import org.json.JSONException;
@@ -47,6 +48,7 @@ public class GameCombInterface {
     public final static String PAY1_URL = "/pay.htm?action=mobileSiteCharge&";
     public final static String CONSUME_URL = "/pay.htm?action=mobileSiteCharge&";
     public final static String BACKURL = "http://webviewclose.example";
+    static final Map<String, String> FORM_HEADERS = Collections.singletonMap("Content-Type", "application/x-www-form-urlencoded");
     
     protected static boolean securityCheck = true;
     protected static boolean nonavi = false;
@@ -156,14 +158,9 @@ public class GameCombInterface {
         params.putString("loginId", user);
         params.putString("loginPassword", password);
         
-        if (actionUrl.contains("?")) {
-            actionUrl += "&" + encodeUrl(params);
-        } else {
-            actionUrl += "?" + encodeUrl(params);
-        }
-        
+        // the fields, the password among them, go in a form body, not in the url
         ByteArrayOutputStream out = new ByteArrayOutputStream();
-        int ret = NetworkHelper.httpGet(getSdkServerUrl() + actionUrl, null, out);
+        int ret = NetworkHelper.httpPost(getSdkServerUrl() + actionUrl, FORM_HEADERS, encodeUrl(params).getBytes(), out);
         LogUtil.d("AUTO LOGIN RESULT: " + ret);
         
         String resultStr = new String(out.toByteArray());
@@ -213,14 +210,9 @@ public class GameCombInterface {
             actionUrl = AUTO_REGISTER_URL;
         }
         
-        if (actionUrl.contains("?")) {
-            actionUrl += "&" + encodeUrl(params);
-        } else {
-            actionUrl += "?" + encodeUrl(params);
-        }
-        
+        // the fields, the password among them, go in a form body, not in the url
         ByteArrayOutputStream out = new ByteArrayOutputStream();
-        int ret = NetworkHelper.httpGet(getSdkServerUrl() + actionUrl, null, out);
+        int ret = NetworkHelper.httpPost(getSdkServerUrl() + actionUrl, FORM_HEADERS, encodeUrl(params).getBytes(), out);
         LogUtil.d("AUTO LOGIN RESULT: " + ret);
         
         String resultStr = new String(out.toByteArray());
@@ -376,7 +368,7 @@ public class GameCombInterface {
 			throw new IllegalStateException("Application requires permission '" + Manifest.permission.INTERNET + "'.");
 		}
 		
-		LogUtil.i("actionUrl = " + actionUrl);
+		LogUtil.i("actionUrl = " + actionUrl.split("\\?")[0]); // the query holds the token
 		if (gcDialog == null) {
 			gcDialog = createWebViewDialog(context, actionUrl);
 		} else if (gcDialog.isShowing()) {

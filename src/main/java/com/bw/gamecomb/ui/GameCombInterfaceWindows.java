@@ -166,17 +166,13 @@ public class GameCombInterfaceWindows {
 		}
 
 		String actionUrl = AUTO_LOGIN_URL_WINDOWS;
-		if (actionUrl.contains("?")) {
-			actionUrl = actionUrl + "&" + encodeUrl(parameters);
-		} else {
-			actionUrl = actionUrl + "?" + encodeUrl(parameters);
-		}
 		String loginResult;
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
-		LogUtil.d("AUTO LOGIN httpGet: actionUrl = "
+		LogUtil.d("AUTO LOGIN httpPost: actionUrl = "
 				+ (getSdkServerUrl() + AUTO_LOGIN_URL_WINDOWS) + "\nout = " + out);
-		int status = NetworkHelper.httpGet(getSdkServerUrl() + actionUrl, null,
-				out);
+		// the fields, the password among them, go in a form body, not in the url
+		int status = NetworkHelper.httpPost(getSdkServerUrl() + actionUrl, GameCombInterface.FORM_HEADERS,
+				encodeUrl(parameters).getBytes(), out);
 		LogUtil.d("AUTO LOGIN RESULT: " + new String(out.toByteArray()));
 		loginResult = new String(out.toByteArray());
 		LogUtil.d("Auto loginResult = " + loginResult);

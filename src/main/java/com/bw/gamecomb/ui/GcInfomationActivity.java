@@ -11,6 +11,10 @@ public class GcInfomationActivity extends Activity{
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		BwViewServerUtil.addWindow(this);
+		if (stringId == 0) { // recreated in a new process: no notice was asked for
+			finish();
+			return;
+		}
 		GameCombInterfaceWindows.showInfomationDialog(this, this.getResources().getString(stringId), this);
 	}
 	

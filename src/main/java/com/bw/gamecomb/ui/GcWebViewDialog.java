@@ -188,7 +188,7 @@ public class GcWebViewDialog extends Dialog
                 webView.loadUrl(url);
             }
         });
-        LogUtil.i("loadUrl-->" + url);
+        LogUtil.i("loadUrl-->" + url.split("\\?")[0]); // the query may hold the token
         mContent.addView(webView);
     }
 
@@ -300,7 +300,8 @@ public class GcWebViewDialog extends Dialog
         }
         
         /**
-         * SDK callback urls close the dialog; every other url is loaded in this WebView.
+         * SDK callback urls close the dialog; the SDK service's pages load in this WebView, and
+         * other sites open in the browser, away from the bridges.
          */
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
@@ -309,6 +310,8 @@ public class GcWebViewDialog extends Dialog
             
             if(url.startsWith("gcsdk:") || url.startsWith("http://bwsdkwebviewclose.cn")){
                 doGcSdkCallback(url);
+            }else if(!Uri.parse(GameCombInterface.getSdkServerUrl()).getHost().equals(Uri.parse(url).getHost())){
+                mActivity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
             }else{
                GcSdkLite.getInstance().getLanguage();
                webView.post(new Runnable() {
@@ -687,6 +690,7 @@ public class GcWebViewDialog extends Dialog
                                 }catch(Exception e) {
                                     LogUtil.i("startPartnerLogin runOnUiThread try catch");
                                     e.printStackTrace();
+                                    notifyOperationFails(10010, null);
                                 }
                             }
                         });

@@ -2,6 +2,7 @@ package com.bw.gamecomb.account;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
@@ -82,6 +83,7 @@ public class DirectLoginAndPayTest extends SdkTestSupport {
 		JSONObject data = new JSONObject(ok.data());
 		assertEquals("player01", data.getString("userName"));
 		assertEquals(String.valueOf(player.id), data.getString("userId"));
+		assertFalse(server.requests().toString().contains("secret01")); // the password went in the body
 		// the SDK pays for that user
 		sdk.startPayment(game, 6, "gems", "zone1", "x", new Results());
 		waitFor(() -> ShadowDialog.getLatestDialog() instanceof GcWebViewDialog);
@@ -117,6 +119,7 @@ public class DirectLoginAndPayTest extends SdkTestSupport {
 		assertEquals(10023, first.what);
 		String generated = first.getData().getString("userId");
 		assertNotNull(server.account(generated));
+		assertFalse(server.requests().toString().contains(Util.getProperty(game, "SDK.auto.pass", null)));
 
 		account.startAutoLogin(game);
 		Message second = next();
@@ -191,6 +194,7 @@ public class DirectLoginAndPayTest extends SdkTestSupport {
 		assertEquals(10023, m.what);
 		assertEquals("player02", m.getData().getString("userId"));
 		assertEquals("player02", account.getGcUserName());
+		assertFalse(server.requests().toString().contains("secret02"));
 	}
 
 	@Test
@@ -208,7 +212,7 @@ public class DirectLoginAndPayTest extends SdkTestSupport {
 		server.addAccount("player01", "secret01");
 		server.setBalance("player01", balance);
 		info.userId = "player01";
-		info.productName = "Gold";
+		info.productName = "Gold & gems";
 		info.payInfo = "100 gold";
 		info.consumeValue = price;
 		new BwConsumeAndPayTask(game, info, l).execute();
@@ -237,6 +241,7 @@ public class DirectLoginAndPayTest extends SdkTestSupport {
 	@Test
 	public void enoughBalanceConfirmsThenBuys() {
 		GcWebDialog.JsBridge page = consume(new ConsumeInfo(), 1000, 300, new Consumer());
+		assertTrue(dialogUrl(), dialogUrl().contains("&productName=Gold%20%26%20gems&"));
 		page.confirmConsume();
 		Object[] r = nextResult(0);
 		assertEquals(0, r[0]);

@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
@@ -37,6 +38,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 /** The service's web pages, played by calling the bridges the dialogs register, as the page's script does. */
@@ -346,9 +348,29 @@ public class WebDialogsTest extends SdkTestSupport {
 		GcWebViewDialog d = latest();
 		String url = loaded(d.webView);
 		assertTrue(url, url.startsWith(server.getUrl() + "/pay.htm?action=recharge&") && url.contains("un=alice") && url.contains("token=tok"));
+		assertTrue(ShadowLog.getLogs().stream().noneMatch(l -> l.msg.contains("token=tok"))); // the device log keeps no token
 		payment.openForum(game);
 		url = loaded(d.webView);
 		assertTrue(url, url.startsWith(server.getUrl() + "/UC.htm?action=forum&") && url.contains("uid=1234"));
+	}
+
+	/** Links to the service's pages stay in the dialog; other sites open in the browser, without the bridges. */
+	@Test
+	public void linksToOtherSitesOpenInTheBrowser() throws Exception {
+		initDirect();
+		GcPayment.getInstance().startLogin(game);
+		WebView page = latest().webView;
+		GcPayment.getInstance().getInterfaceWindows().openLoginDialog(game, null);
+		WebView windows = ((GCWebViewDialogWindows) ShadowDialog.getLatestDialog()).webView;
+		for (WebView view : new WebView[] { page, windows }) {
+			shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, server.getUrl() + "/UC.htm?action=forum");
+			assertEquals(server.getUrl() + "/UC.htm?action=forum", loaded(view));
+			shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, "http://example.org/news");
+			assertEquals(server.getUrl() + "/UC.htm?action=forum", loaded(view));
+			Intent browser = shadowOf(game).getNextStartedActivity();
+			assertEquals(Intent.ACTION_VIEW, browser.getAction());
+			assertEquals("http://example.org/news", browser.getDataString());
+		}
 	}
 
 	@Test

@@ -1,6 +1,7 @@
 package com.bw.gamecomb.lite.task;
 
 import android.content.Context;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -192,8 +193,8 @@ public class BwConsumeAndPayTask extends BwGcLoginBaseTask {
 			params.putInt("balance", balance);
 			params.putInt("consumeAmount", consumeValue);
 			// Example: consumeValue 500 and balance 300 give 200. A failed lookup leaves balance
-			// -1 and gives 501.
-			params.putInt("payAmount", consumeValue - balance);
+			// -1 and asks for the whole price, 500.
+			params.putInt("payAmount", consumeValue - Math.max(balance, 0));
 			 params.putString("currencyName",consumeInfo.virtualCurrencyName);
 			 params.putInt("currencyRate",consumeInfo.virtualCurrencyRate);
 			// Sent only when there is at least one value. buildUrl reads neither payValues nor
@@ -220,15 +221,15 @@ public class BwConsumeAndPayTask extends BwGcLoginBaseTask {
 		sb.append("gid=" + GcSdkLite.getInstance().getGameId());
 		sb.append("&cid=" + GcSdkLite.getInstance().getChannelId());
 		if (params.containsKey("nickName")) {
-			sb.append("&nickName=" + params.getString("nickName"));		
+			sb.append("&nickName=" + Uri.encode(params.getString("nickName")));		
 		}
-		sb.append("&gcUserName=" + params.getString("userName"));		
+		sb.append("&gcUserName=" + Uri.encode(params.getString("userName")));		
 		sb.append("&balance=" + params.getInt("balance"));
 		sb.append("&consumeValue=" + params.getInt("consumeAmount"));
-		sb.append("&productName=" + params.getString("productName"));
+		sb.append("&productName=" + Uri.encode(params.getString("productName")));
 		
 		if (params.containsKey("currencyName")) {
-			sb.append("&currency=" + params.getString("currencyName"));
+			sb.append("&currency=" + Uri.encode(params.getString("currencyName")));
 		}
 		if (params.containsKey("currencyRate")) {
 			sb.append("&rate=" + params.getInt("currencyRate"));
