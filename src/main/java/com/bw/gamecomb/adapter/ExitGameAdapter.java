@@ -101,9 +101,9 @@ public class ExitGameAdapter extends BaseAdapter{
     }
   
     public synchronized void reloadNotificationList() {
-        // The list is emptied at once. The adapter is only notified in onFinished, after the new
-        // rows have been appended.
+        // The list is emptied and the adapter notified at once. onFinished swaps in the new rows.
         mMoreGameAbstracts.clear();
+        notifyDataSetChanged();
         BwExitGamesTask bwMoreGamesTask = new BwExitGamesTask(mCon, new BwExitGamesTask.ExitGamesTaskListener() {
             
             @Override
@@ -118,14 +118,16 @@ public class ExitGameAdapter extends BaseAdapter{
                 // Rows keep the order of games. The icon URL is plain concatenation: rootPath
                 // "img/" with picture "a.png" gives "img/a.png", so rootPath must end with its own
                 // separator.
+                List<MoreGameAbstract> list = new ArrayList<MoreGameAbstract>();
                 for(int i=0;i<games.size();i++){
                     MoreGameAbstract gameAbstract =new MoreGameAbstract();
                     gameAbstract.setGameName(games.get(i).getGameName());
                     gameAbstract.setGameDesc(games.get(i).getIntroduce());
                     gameAbstract.setIcon(rootPath + games.get(i).getPictureName());
                     gameAbstract.setDownloadUrl(games.get(i).getDownURL());
-                    mMoreGameAbstracts.add(gameAbstract);
+                    list.add(gameAbstract);
                 }
+                mMoreGameAbstracts = list;
                 
                 notifyDataSetChanged();
                 

@@ -98,9 +98,9 @@ public class MoreGameAdapter extends BaseAdapter{
     }
   
     public synchronized void reloadNotificationList() {
-        // The list is emptied immediately, but the adapter is only notified in onFinished, once
-        // the new rows are in.
+        // The list is emptied and the adapter notified at once; onFinished swaps in the new rows.
         mMoreGameAbstracts.clear();
+        notifyDataSetChanged();
         BwMoreGamesTask bwMoreGamesTask = new BwMoreGamesTask(mCon, new BwMoreGamesTask.MoreGamesTaskListener() {
             
             @Override
@@ -114,14 +114,16 @@ public class MoreGameAdapter extends BaseAdapter{
                 
                 // Rows keep server order. The icon URL is rootPath and picture name joined with
                 // nothing between them, e.g. "img/" plus "a.png" gives "img/a.png".
+                List<MoreGameAbstract> list = new ArrayList<MoreGameAbstract>();
                 for(int i=0;i<games.size();i++){
                     MoreGameAbstract gameAbstract =new MoreGameAbstract();
                     gameAbstract.setGameName(games.get(i).getGameName());
                     gameAbstract.setGameDesc(games.get(i).getIntroduce());
                     gameAbstract.setIcon(rootPath + games.get(i).getPictureName());
                     gameAbstract.setDownloadUrl(games.get(i).getDownURL());
-                    mMoreGameAbstracts.add(gameAbstract);
+                    list.add(gameAbstract);
                 }
+                mMoreGameAbstracts = list;
                 
                 notifyDataSetChanged();
                 

@@ -22,6 +22,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bw.gamecomb.SdkTestSupport;
+import com.bw.gamecomb.adapter.ExitGameAdapter;
+import com.bw.gamecomb.adapter.MoreGameAdapter;
 import com.bw.gamecomb.floatsystem.FloatWindowBigView;
 import com.bw.gamecomb.floatsystem.FloatWindowService;
 import com.bw.gamecomb.floatsystem.FloatWindowSmallView;
@@ -81,6 +83,10 @@ public class ExitMoreFloatTest extends SdkTestSupport {
 		iconArrives(first);
 		first.findViewById(BwR.id.game_icon).performClick();
 		assertEquals(server.getUrl() + "/download/7", shadowOf(c.get()).getNextStartedActivity().getDataString());
+		// a reload empties the list at once, and the grid hears of it
+		((ExitGameAdapter) grid.getAdapter()).reloadNotificationList();
+		assertEquals(0, grid.getCount());
+		settle(() -> grid.getCount() == 2);
 
 		click(c.get(), BwR.string.bw_text_exit);
 		assertTrue(c.get().isFinishing());
@@ -140,6 +146,9 @@ public class ExitMoreFloatTest extends SdkTestSupport {
 		Intent view = shadowOf(more).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, view.getAction());
 		assertEquals(server.getUrl() + "/download/5", view.getDataString());
+		((MoreGameAdapter) list.getAdapter()).reloadNotificationList();
+		assertEquals(0, list.getCount());
+		settle(() -> list.getCount() == 3);
 
 		click(more, BwR.string.bw_text_cancel);
 		assertTrue(more.isFinishing());
