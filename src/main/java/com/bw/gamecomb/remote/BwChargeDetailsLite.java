@@ -70,10 +70,13 @@ public class BwChargeDetailsLite extends BaseUserLite{
 		req.setExtra(jo.toString());		
 		
 		BwChargeDetailsResp resp = (BwChargeDetailsResp) doHttpPost(uri,req,BwChargeDetailsResp.class);
+		if (resp == null)
+			return -1;
 		mCode = resp.getCode();
 		mMsg = resp.getMsg();
 		
-		// These fields are overwritten on every call. The method returns the reply's code.
+		// These fields are overwritten on every reply. The method returns the reply's code, or -1
+		// when none came.
 		chargeMoney = resp.getChargeMoney();
 		payeeExtInfo = resp.getPayeeExtInfo();
 		state = resp.getState();

@@ -86,6 +86,8 @@ public class BwChargeRecordsLite extends BaseUserLite{
 		req.setExtra(jo.toString());		
 		
 		BwChargeRecordsResp resp = (BwChargeRecordsResp) doHttpPost(uri,req,BwChargeRecordsResp.class);
+		if (resp == null)
+			return -1;
 		mCode = resp.getCode();
 		mMsg = resp.getMsg();
 		

@@ -83,6 +83,8 @@ public class BwConsumeRecordsLite extends BaseUserLite {
 		req.setExtra(jo.toString());	
 		
 		BwConsumeRecordsResp resp = (BwConsumeRecordsResp) doHttpPost(uri,req,BwConsumeRecordsResp.class);
+		if (resp == null)
+			return -1;
 		mCode = resp.getCode();
 		mMsg = resp.getMsg();
 		

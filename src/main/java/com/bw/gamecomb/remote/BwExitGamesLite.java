@@ -47,6 +47,8 @@ public class BwExitGamesLite extends BaseUserLite {
 		
 		// Unlike the record queries, this request sets no extra.
 		BwExitGamesResp resp = (BwExitGamesResp) doHttpPost(uri,req,BwExitGamesResp.class);
+		if (resp == null)
+			return -1;
 		mCode = resp.getCode();
 		mMsg = resp.getMsg();
 		

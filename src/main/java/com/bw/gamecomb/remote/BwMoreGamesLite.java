@@ -48,6 +48,8 @@ public class BwMoreGamesLite extends BaseUserLite {
 		
 		// This request sets no extra.
 		BwMoreGamesResp resp = (BwMoreGamesResp) doHttpPost(uri,req,BwMoreGamesResp.class);
+		if (resp == null)
+			return -1;
 		mCode = resp.getCode();
 		mMsg = resp.getMsg();
 		

@@ -29,4 +29,15 @@ public class LiteServiceTest extends SdkTestSupport {
 		assertEquals(12, new BwLoginLite().login("1001", "2001", "player01", "wrong999", "", 1));
 		assertEquals(11, new BwLoginLite().login("1001", "2001", "nobody01", "secret01", "", 1));
 	}
+
+	@Test
+	public void noReplyGivesMinusOne() throws Exception {
+		initSdk(true);
+		server.stop();
+		assertEquals(-1, new BwChargeDetailsLite().chargeDetails("1001", "2001", "player01", "1", 1, "t", "A1"));
+		assertEquals(-1, new BwChargeRecordsLite().chargeRecords("1001", "2001", "player01", "1", 1, "t", 0));
+		assertEquals(-1, new BwConsumeRecordsLite().consumeRecords("1001", "2001", "player01", "1", 1, "t", 0));
+		assertEquals(-1, new BwExitGamesLite().exitGames("1001", "2001", "player01", "1", 1, "t"));
+		assertEquals(-1, new BwMoreGamesLite().moreGames("1001", "2001", "player01", "1", 1, "t"));
+	}
 }
