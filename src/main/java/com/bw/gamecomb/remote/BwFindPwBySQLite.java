@@ -22,6 +22,8 @@ public class BwFindPwBySQLite extends BaseUserLite {
 		req.setUserName(userName);	
 		
 		BwFindPwBySQResp resp = (BwFindPwBySQResp) doHttpPost(uri,req,BwFindPwBySQResp.class);
+		if (resp == null)
+			return -1;
 		mCode = resp.getCode();
 		mMsg = resp.getMsg();
 		

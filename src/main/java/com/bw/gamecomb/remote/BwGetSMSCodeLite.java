@@ -26,6 +26,8 @@ public class BwGetSMSCodeLite extends BaseUserLite {
 		req.setExtra(extra.toString());
 		
 		BwGetSMSCodeResp resp = (BwGetSMSCodeResp) doHttpPost(uri,req,BwGetSMSCodeResp.class);
+		if (resp == null)
+			return -1;
 		mCode = resp.getCode();
 		mMsg = resp.getMsg();
 		

@@ -32,6 +32,8 @@ public class BwGetSecretQuestionLite extends BaseUserLite {
 		req.setUserLevel(userLevel);
 		
 		BwGetSecretQuestionResp resp = (BwGetSecretQuestionResp) doHttpPost(uri,req,BwGetSecretQuestionResp.class);
+		if (resp == null)
+			return -1;
 		mCode = resp.getCode();
 		mMsg = resp.getMsg();
 		

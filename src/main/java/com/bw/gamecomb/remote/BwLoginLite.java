@@ -69,6 +69,8 @@ public class BwLoginLite extends BaseUserLite {
 		req.setUserLevel(userLevel);
 		
 		BwLoginResp resp = (BwLoginResp) doHttpPost(uri,req,BwLoginResp.class);
+		if (resp == null)
+			return -1;
 		mCode = resp.getCode();
 		mMsg = resp.getMsg();
 		

@@ -27,6 +27,8 @@ public class BwQuickRegisterLite extends BaseUserLite {
 		req.setCid(channelId);
 		
 		BwAutoRegisterResp resp = (BwAutoRegisterResp) doHttpPost(uri,req,BwAutoRegisterResp.class);
+		if (resp == null)
+			return -1;
 		mCode = resp.getCode();
 		mMsg = resp.getMsg();
 		

@@ -51,6 +51,8 @@ public class BwRegisterLite extends BaseUserLite {
 		req.setUserName(userName);
 		req.setPassword(password);
 		BwRegisterResp resp = (BwRegisterResp) doHttpPost(uri, req, BwRegisterResp.class);
+		if (resp == null)
+			return -1;
 		this.mCode = resp.getCode();
 		this.mMsg = resp.getMsg();
 		this.userName = resp.getUserName();

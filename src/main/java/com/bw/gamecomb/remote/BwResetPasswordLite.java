@@ -35,6 +35,8 @@ public class BwResetPasswordLite extends BaseUserLite {
 		json.put("newPassword", newPassword1);
 		req.setExtra(json.toString());
 		BwResetPasswordResp resp = (BwResetPasswordResp) doHttpPost(uri, req, BwResetPasswordResp.class);
+		if (resp == null)
+			return -1;
 		this.mCode = resp.getCode();
 		this.mMsg = resp.getMsg();
 		// Only the new password2 is kept from the response. getNewPassword2() reads it after the

@@ -26,6 +26,8 @@ public class BwResetPwBySPLite extends BaseUserLite {
 		String extra = json.toString();
 		req.setExtra(extra);
 		BwResetPwBySPResp resp = (BwResetPwBySPResp) doHttpPost(uri, req, BwResetPwBySPResp.class);
+		if (resp == null)
+			return -1;
 		this.mCode = resp.getCode();
 		this.mMsg = resp.getMsg();
 		// 返回

@@ -42,6 +42,8 @@ public class BwResetPwBySQLite extends BaseUserLite {
 		json.put("type", "resetpsw");
 		req.setExtra(json.toString());
 		BwResetPwBySQResp resp = (BwResetPwBySQResp) doHttpPost(uri, req, BwResetPwBySQResp.class);
+		if (resp == null)
+			return -1;
 		this.mCode = resp.getCode();
 		this.mMsg = resp.getMsg();
 		this.token = resp.getToken();

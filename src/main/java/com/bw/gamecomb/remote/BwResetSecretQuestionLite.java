@@ -21,6 +21,8 @@ public class BwResetSecretQuestionLite extends BaseUserLite {
 		req.setToken(token);
 		BwResetSecretQuestionResp resp = (BwResetSecretQuestionResp) doHttpPost(uri, req,
 				BwResetSecretQuestionResp.class);
+		if (resp == null)
+			return -1;
 		this.mCode = resp.getCode();
 		this.mMsg = resp.getMsg();
 		// 返回

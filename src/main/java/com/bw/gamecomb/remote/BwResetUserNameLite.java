@@ -47,6 +47,8 @@ public class BwResetUserNameLite extends BaseUserLite {
 		json.put("newPassword", password1);
 		req.setExtra(json.toString());
 		BwResetUserNameResp resp = (BwResetUserNameResp) doHttpPost(uri, req, BwResetUserNameResp.class);
+		if (resp == null)
+			return -1;
 		this.mCode = resp.getCode();
 		this.mMsg = resp.getMsg();
 		this.newPassword2 = resp.getNewPassword2();

@@ -28,6 +28,8 @@ public class BwSetSecretPhoneLite extends BaseUserLite {
 		req.setExtra(extra);
 		req.setToken(token);
 		BwSetSecretPhoneResp resp = (BwSetSecretPhoneResp) doHttpPost(uri, req, BwSetSecretPhoneResp.class);
+		if (resp == null)
+			return -1;
 		this.mCode = resp.getCode();
 		this.mMsg = resp.getMsg();
 		// 返回

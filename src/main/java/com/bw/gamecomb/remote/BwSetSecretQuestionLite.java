@@ -28,6 +28,8 @@ public class BwSetSecretQuestionLite extends BaseUserLite {
 		req.setToken(token);
 		BwSetSecretQuestionResp resp = (BwSetSecretQuestionResp) doHttpPost(uri, req,
 				BwSetSecretQuestionResp.class);
+		if (resp == null)
+			return -1;
 		this.mCode = resp.getCode();
 		this.mMsg = resp.getMsg();
 		// 返回

@@ -35,6 +35,8 @@ public class BwUserStatusLite extends BaseUserLite {
 		req.setUserName(userName);
 		req.setUserLevel(userLevel);
 		BwUserStatusResp resp = (BwUserStatusResp) doHttpPost(uri, req, BwUserStatusResp.class);
+		if (resp == null)
+			return -1;
 		this.mCode = resp.getCode();
 		this.mMsg = resp.getMsg();
 		this.setQuestionStatus = resp.getSetQuestionStatus();

@@ -17,6 +17,8 @@ public class BwActivationLite extends BaseUserLite {
 		req.setGid(GcSdkLite.getInstance().getGameId());
 		req.setCid(GcSdkLite.getInstance().getChannelId());
 		BwBaseResp resp = doHttpPost(uri, req, BwBaseResp.class);
+		if (resp == null)
+			return -1;
 		mCode = resp.getCode();
 		mMsg = resp.getMsg();
 		return getCodeBase();

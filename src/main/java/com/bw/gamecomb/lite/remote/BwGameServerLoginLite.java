@@ -20,6 +20,8 @@ public class BwGameServerLoginLite extends BaseUserLite {
 		req.setAccount(account);
 		req.setZone(zone);
 		BwBaseResp resp = doHttpPost(uri, req, BwBaseResp.class);
+		if (resp == null)
+			return -1;
 		mCode = resp.getCode();
 		mMsg = resp.getMsg();
 		return getCodeBase();
