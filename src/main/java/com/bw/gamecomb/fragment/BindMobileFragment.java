@@ -86,7 +86,7 @@ public class BindMobileFragment extends Fragment implements View.OnClickListener
 
 					@Override
 					public void onFinished(int status, String exMsg) {
-
+						if (getActivity() == null) return;
 						LogUtil.i("BwGetSMSCodeTask status = " + status + " msg = " + exMsg);
 						// A server message takes precedence over the status-specific text.
 						if (!TextUtils.isEmpty(exMsg)) {
@@ -162,6 +162,7 @@ public class BindMobileFragment extends Fragment implements View.OnClickListener
 
 					@Override
 					public void onFinished(int status, String exMsg) {
+						if (getActivity() == null) return;
 						LogUtil.i("BwSetSecretPhoneTask status = " + status + " msg = " + exMsg);
 						// Shown for every status, even when exMsg is empty.
 						Toast.makeText(getActivity(), exMsg, Toast.LENGTH_SHORT).show();

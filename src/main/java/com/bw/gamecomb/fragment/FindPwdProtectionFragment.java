@@ -89,6 +89,7 @@ public class FindPwdProtectionFragment extends Fragment implements View.OnClickL
 
                 @Override
                 public void onFinished(int status, String msg, String oldPassword, String token) {
+                    if (getActivity() == null) return;
                     LogUtil.i("BwResetPwBySQTask status = " + status + " msg = " + msg);
                     Toast.makeText(getActivity(), msg, Toast.LENGTH_SHORT).show();
                     if (status == 1) {
@@ -117,6 +118,7 @@ public class FindPwdProtectionFragment extends Fragment implements View.OnClickL
 
             @Override
             public void onFinished(int status, String msg, String securityQuestion) {
+                if (getActivity() == null) return;
                 LogUtil.i("BwGetSecureQuestionTask status = " + status + " msg = " + msg + " securityQuestion = " + securityQuestion);
                 if (status == 1) {
                     question.setText(getActivity().getResources().getString(BwR.string.bw_text_protection_question) + securityQuestion);

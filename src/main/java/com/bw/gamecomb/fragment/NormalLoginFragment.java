@@ -100,6 +100,7 @@ public class NormalLoginFragment extends Fragment implements View.OnClickListene
             	BwLoginTask mBwLoginTask = new BwLoginTask(getActivity(), new BwLoginTask.LoginTaskListener() {
             		 @Override
             		 public void onFinished(int status, String msg, String userName, String userId, String password, int userLevel, String sign, String token) {
+            			 if (getActivity() == null) return;
             			 Bundle b = new Bundle();
             			 if (status == 0) {
                              b.putString("userId", userName);// 用户名
@@ -176,7 +177,8 @@ public class NormalLoginFragment extends Fragment implements View.OnClickListene
     @Override
     public void onResume() {
         super.onResume();
-        fast_register_username.setText(mInputUserName);
+        if (!TextUtils.isEmpty(mInputUserName))
+            fast_register_username.setText(mInputUserName);
         fast_register_username.refreshDrawableState();
         mInputUserName="";
     }

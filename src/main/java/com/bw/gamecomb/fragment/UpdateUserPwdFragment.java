@@ -95,15 +95,15 @@ public class UpdateUserPwdFragment extends Fragment implements OnClickListener {
 							String newPassword) {
 						LogUtil.i("BwResetPasswordTask status = " + status + " msg = " + msg);
 						if (!(status==1)) {
-							Toast.makeText(getActivity(), msg, Toast.LENGTH_SHORT).show();
+							Toast.makeText(mUserCenterActivity, msg, Toast.LENGTH_SHORT).show();
 						}else{
 							BwUserInfo userInfo = new BwUserInfo(GcAccount.getInstance().getGcUserName(), "", newPassword,
 												String.valueOf(GcAccount.getInstance().getGcUserId()),GcAccount.getInstance().getUserLevel());
-							Util.addLoginInfo(getActivity(), userInfo);
-							Util.setLastLoginInfo(getActivity(), userInfo.toString());
+							Util.addLoginInfo(mUserCenterActivity, userInfo);
+							Util.setLastLoginInfo(mUserCenterActivity, userInfo.toString());
 							GcInfomationActivity.setStringId(BwR.string.bw_text_update_pwd_succ);
-							getActivity().startActivity(new Intent(getActivity(),GcInfomationActivity.class));
-							getActivity().overridePendingTransition(0,0);
+							mUserCenterActivity.startActivity(new Intent(mUserCenterActivity,GcInfomationActivity.class));
+							mUserCenterActivity.overridePendingTransition(0,0);
 							GcAccount.getInstance().notifyOperationResult(90002, null);
 			                mUserCenterActivity.finish(); 
 			               	mUserCenterActivity.overridePendingTransition(0,0);

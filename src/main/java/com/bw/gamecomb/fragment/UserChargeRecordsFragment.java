@@ -76,8 +76,8 @@ public class UserChargeRecordsFragment extends Fragment implements
 		mGameChargeAdapter = new GameChargeAdapter(getActivity());
 		initFootview();
 
-		// The footer is added before setAdapter because older ListView versions reject
-		// addFooterView once an adapter is set.
+		// The footer is added before setAdapter because older ListView versions wrap the adapter
+		// for footers only there; onResume's re-add relies on that wrapper.
 		charge_note_listview.addFooterView(footview);
 		charge_note_listview.setAdapter(mGameChargeAdapter);
 		charge_note_listview
@@ -87,6 +87,8 @@ public class UserChargeRecordsFragment extends Fragment implements
 					public void onItemClick(AdapterView<?> arg0, View arg1,
 							int arg2, long arg3) {
 						LogUtil.i("arg2 = " + arg2 + "arg3 = " + arg3);
+						// The footer row comes after the records and opens nothing.
+						if (arg2 >= mGameChargeAdapter.getGameChargeAbstract().size()) return;
 						// Only records whose status text does not contain the localized success
 						// string open the details view. A click on a successful record does
 						// nothing.
@@ -180,6 +182,10 @@ public class UserChargeRecordsFragment extends Fragment implements
 										btnmore.setVisibility(View.VISIBLE);
 										loading.setVisibility(View.GONE);
 									}
+								} else {
+									// A failed page gives the button back for a retry.
+									btnmore.setVisibility(View.VISIBLE);
+									loading.setVisibility(View.GONE);
 								}
 
 							}
@@ -217,6 +223,8 @@ public class UserChargeRecordsFragment extends Fragment implements
 		// Clearing first keeps the reload from page 0 from duplicating rows already in the
 		// adapter.
 		mGameChargeAdapter.clear();
+		// A last page loaded before removed the footer; the reload from page 0 puts it back.
+		if (charge_note_listview.getFooterViewsCount() == 0) charge_note_listview.addFooterView(footview);
 		btnmore.setVisibility(View.GONE);
 		loading.setVisibility(View.VISIBLE);
 		// The first load always asks for page 0, passed as the last string argument.
@@ -226,6 +234,7 @@ public class UserChargeRecordsFragment extends Fragment implements
 			public void onFinished(int status, String msg,
 					List<ChargeRecordInfo> chargeRecordInfo, String extra,
 					int index, int totalNum, int more) {
+				if (getActivity() == null) return;
 				LogUtil.i("BwChargeRecordsTask status = " + status
 						+ " chargeRecordInfo = " + chargeRecordInfo
 						+ " extra = " + extra + " index = " + index

@@ -72,8 +72,8 @@ public class UserConsumeRecordsFragment extends Fragment implements
 		buy_note_listview = (ListView) mView.findViewById(BwR.id.buy_note_listview);
 		mGameConsumeAdapter = new GameConsumeAdapter(getActivity());
 		initFootview();
-		// The footer is added before setAdapter because older ListView versions reject
-		// addFooterView once an adapter is set.
+		// The footer is added before setAdapter because older ListView versions wrap the adapter
+		// for footers only there; onResume's re-add relies on that wrapper.
 		buy_note_listview.addFooterView(footview);
 		buy_note_listview.setAdapter(mGameConsumeAdapter);
 		initListener();
@@ -145,6 +145,10 @@ public class UserConsumeRecordsFragment extends Fragment implements
 										btnmore.setVisibility(View.VISIBLE);
 										loading.setVisibility(View.GONE);
 									}
+								} else {
+									// A failed page gives the button back for a retry.
+									btnmore.setVisibility(View.VISIBLE);
+									loading.setVisibility(View.GONE);
 								}
 
 
@@ -179,6 +183,8 @@ public class UserConsumeRecordsFragment extends Fragment implements
 		// Clearing first keeps the reload from page 0 from duplicating rows already in the
 		// adapter.
 		mGameConsumeAdapter.clear();
+		// A last page loaded before removed the footer; the reload from page 0 puts it back.
+		if (buy_note_listview.getFooterViewsCount() == 0) buy_note_listview.addFooterView(footview);
 		btnmore.setVisibility(View.GONE);
 		loading.setVisibility(View.VISIBLE);
 		// The first load always asks for page 0, passed as the last string argument.
@@ -189,6 +195,7 @@ public class UserConsumeRecordsFragment extends Fragment implements
 					public void onFinished(int status, String msg,
 							List<ConsumeRecordInfo> consumeRecordInfo,
 							String extra, int index, int totalNum, int more) {
+						if (getActivity() == null) return;
 						LogUtil.i("BwConsumeRecordsTask status = " + status
 								+ " consumeRecordInfo = " + consumeRecordInfo
 								+ " extra = " + extra + " index = " + index

@@ -110,6 +110,23 @@ public class LoginScreensTest extends SdkTestSupport {
 	}
 
 	@Test
+	public void leavingLoginBeforeReplyLogsNobodyIn() {
+		server.addAccount("player01", "secret01");
+		startLogin();
+		click(BwR.id.first_login_login);
+		type(BwR.id.fast_register_username, "player01");
+		type(BwR.id.fast_register_userps, "secret01");
+		login.findViewById(BwR.id.fast_register_btn).performClick();
+		// off to the find-password screen before the reply
+		login.findViewById(BwR.id.forget_password_text).performClick();
+		login.getSupportFragmentManager().executePendingTransactions();
+		waitFor(() -> !ShadowDialog.getLatestDialog().isShowing()); // the reply closes the task's spinner
+		assertTrue(cb.calls.isEmpty());
+		sdk.openMemberCenter(game, new Results());
+		assertEquals(game.getString(BwR.string.bw_text_please_login), ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
 	public void guestLoginByNameShowsGuestNotice() {
 		server.addAccount("guest001", "secret01").level = 0;
 		GcInfomationActivity.setStringId(0); // as in a new process

@@ -35,6 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -212,6 +213,60 @@ public class MemberCenterTest extends SdkTestSupport {
 		Results again = new Results();
 		sdk.startLogin(game, again);
 		assertEquals(0, again.code());
+	}
+
+	@Test
+	public void passwordChangeLandsAfterLeavingTheScreen() {
+		open("player01", 1);
+		view(BwR.id.update_user_detail).performClick();
+		screen(UpdateUserPwdFragment.class);
+		type(BwR.id.user_pwd_old, "secret1");
+		type(BwR.id.set_user_new_pwd_edit, "secret2");
+		type(BwR.id.confirm_user_new_pwd_edit, "secret2");
+		view(BwR.id.confirm_update_user_pwd_btn).performClick();
+		// back to the center's front screen before the reply
+		view(BwR.id.bw_update_user_pwd_back).performClick();
+		center.getSupportFragmentManager().executePendingTransactions();
+		closedWithCode0();
+		Results again = new Results();
+		sdk.startLogin(game, again);
+		assertEquals(0, again.code());
+	}
+
+	/** Both record lists: a footer tap, a failed further page, and a reload after the last page. */
+	@Test
+	public void recordsPagingRetriesAndReloads() {
+		login("player01", 1);
+		for (int i = 1; i <= 11; i++) {
+			server.addConsumeRecord("player01", "Game " + i, 100);
+			server.addChargeRecord("player01", "weixin", 100, 1);
+		}
+		sdk.openMemberCenter(game, closed);
+		ActivityController<UserCenterActivity> c = Robolectric.buildActivity(UserCenterActivity.class, shadowOf(game).getNextStartedActivity()).setup();
+		center = c.get();
+		int[][] lists = { { BwR.id.user_buy_container, BwR.id.buy_note_listview, BwR.id.bw_buy_note_back },
+				{ BwR.id.user_charge_container, BwR.id.charge_note_listview, BwR.id.bw_charge_note_back } };
+		for (int[] l : lists) {
+			screen(UserCenterFragment.class);
+			view(l[0]).performClick();
+			waitFor(() -> view(l[1]) != null && rows(l[1]) == 10);
+			ListView list = (ListView) view(l[1]);
+			list.performItemClick(null, 10, 10); // the footer row opens nothing
+			GameCombInterface.SDK_BASE_URL_TEST = server.getUrl() + "/missing";
+			view(BwR.id.btn_foot_more).performClick();
+			waitFor(() -> view(BwR.id.btn_foot_more).getVisibility() == View.VISIBLE);
+			assertEquals(View.GONE, view(BwR.id.foot_loading).getVisibility());
+			GameCombInterface.SDK_BASE_URL_TEST = server.getUrl();
+			view(BwR.id.btn_foot_more).performClick();
+			waitFor(() -> rows(l[1]) == 11);
+			assertEquals(0, list.getFooterViewsCount());
+			// the game goes to the background and back: page 0 again, with more to load
+			c.pause().resume();
+			waitFor(() -> rows(l[1]) == 10);
+			view(BwR.id.btn_foot_more).performClick();
+			waitFor(() -> rows(l[1]) == 11);
+			view(l[2]).performClick();
+		}
 	}
 
 	@Test
