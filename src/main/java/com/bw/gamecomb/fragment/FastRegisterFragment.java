@@ -130,6 +130,7 @@ public class FastRegisterFragment extends Fragment implements View.OnClickListen
               public void onFinished(int status, String msg,
                   String userName, String userId, String password,
                   int userLevel, String sign, String token) {
+                if (getActivity() == null) return;
                 // Built for every status. On a non-zero status it carries only msg.
                 Bundle rs = new Bundle();
                 // On success, account data and properties are stored before the switch notifies

@@ -89,6 +89,7 @@ public class FindPwdFragment extends Fragment implements View.OnClickListener {
 					@Override
 					public void onFinished(int status, String msg,
 							int setQuestionStatus, int setCellStatus) {
+						if (getActivity() == null) return;
 						// Any status of 0 or more counts as a reply. A negative status is a
 						// failure and shows msg, or the network-error text when msg is empty.
 						if(status>=0){
@@ -124,6 +125,7 @@ public class FindPwdFragment extends Fragment implements View.OnClickListener {
 					@Override
 					public void onFinished(int status, String msg,
 							int setQuestionStatus, int setCellStatus) {
+						if (getActivity() == null) return;
 						if(status>=0){
 							if(setCellStatus==1){
 								// The name goes to the phone fragment's static field before

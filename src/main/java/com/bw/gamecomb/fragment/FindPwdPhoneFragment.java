@@ -101,6 +101,7 @@ public class FindPwdPhoneFragment extends Fragment implements View.OnClickListen
 
               @Override
               public void onFinished(int status, String msg) {
+                if (getActivity() == null) return;
                 // 验证码发送结果
                 if (!TextUtils.isEmpty(msg)) {
                   Toast.makeText(getActivity(), msg, Toast.LENGTH_SHORT).show();
@@ -202,6 +203,7 @@ public class FindPwdPhoneFragment extends Fragment implements View.OnClickListen
 
               @Override
               public void onFinished(int status, String msg) {
+                if (getActivity() == null) return;
                 LogUtil.i("BwResetPwBySPTask status = " + status + " msg = " + msg);
                 // msg is shown for every status, including success.
                 Toast.makeText(getActivity(), msg, Toast.LENGTH_SHORT)

@@ -84,6 +84,7 @@ public class FirstLoginFragment extends Fragment implements View.OnClickListener
 			 	BwQuickRegisterTask mBwQuickRegisterTask = new BwQuickRegisterTask(getActivity(), new BwQuickRegisterTask.QuickRegisterTaskListener() {
 		            @Override
 		            public void onFinished(int status, String msg, String userName, String userId, String password, final int userLevel, String sign, String token) {
+		                if (getActivity() == null) return;
 		                Bundle b = new Bundle();
 		                if (status == 0) {
 		                    b.putString("userId", userName);// 用户名

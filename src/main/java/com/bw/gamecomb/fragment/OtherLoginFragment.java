@@ -106,7 +106,7 @@ public class OtherLoginFragment extends Fragment implements View.OnClickListener
 									String userId, String userNumId,
 									String password, int userLevel,
 									String sign, String token) {
-
+								if (getActivity() == null) return;
 								Bundle bundle = new Bundle();
 								if (status == 0) {
 									LogUtil.e("msg = " + msg + " userId = "

@@ -92,6 +92,7 @@ public class SetPwdProtectionFragment extends Fragment implements
 						getActivity(), new BwSetSecretQuestionTask.SetSecureQuestionTaskListener() {
 							@Override
 							public void onFinished(int result, String msg) {
+								if (getActivity() == null) return;
 								LogUtil.i("BwSetSecretQuestionTask status = "
 										+ result + " msg = " + msg);
 								Toast.makeText(getActivity(), msg,

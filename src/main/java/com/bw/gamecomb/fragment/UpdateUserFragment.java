@@ -108,7 +108,7 @@ public class UpdateUserFragment extends Fragment implements OnClickListener {
 							public void onFinished(int status, String msg,
 									String newPassword, String token) {
 								LogUtil.i("BwResetUserNameTask status = " + status + " msg = " + msg);
-								Toast.makeText(getActivity(), msg, Toast.LENGTH_SHORT).show();								
+								Toast.makeText(mUserCenterActivity, msg, Toast.LENGTH_SHORT).show();								
 								if (status == 100002) {				
 									Bundle bundle = new Bundle();
 									bundle.putString("SDK.userId", new_userName);
@@ -116,15 +116,15 @@ public class UpdateUserFragment extends Fragment implements OnClickListener {
 									bundle.putString("SDK.token", token);
 									GcAccount.getInstance().refreshUserData(new_userName, String.valueOf(GcAccount.getInstance().getGcUserId()),
 											token,1);
-									Util.setProperties(getActivity(), bundle);
+									Util.setProperties(mUserCenterActivity, bundle);
 									BwUserInfo userInfo = new BwUserInfo(new_userName, "", newPassword,
 											String.valueOf(GcAccount.getInstance().getGcUserId()),1);
-									Util.addLoginInfo(getActivity(), userInfo);
-									Util.setLastLoginInfo(getActivity(), userInfo.toString());
-									GameCombInterfaceWindows.showInfoToast(getActivity(), new_userName);
+									Util.addLoginInfo(mUserCenterActivity, userInfo);
+									Util.setLastLoginInfo(mUserCenterActivity, userInfo.toString());
+									GameCombInterfaceWindows.showInfoToast(mUserCenterActivity, new_userName);
 									GcInfomationActivity.setStringId(BwR.string.bw_text_update_user_succ);
-									getActivity().startActivity(new Intent(getActivity(),GcInfomationActivity.class));
-									getActivity().overridePendingTransition(0,0);
+									mUserCenterActivity.startActivity(new Intent(mUserCenterActivity,GcInfomationActivity.class));
+									mUserCenterActivity.overridePendingTransition(0,0);
 									GcAccount.getInstance().notifyOperationResult(90002, null);
 					                mUserCenterActivity.finish(); 
 					               	mUserCenterActivity.overridePendingTransition(0,0);

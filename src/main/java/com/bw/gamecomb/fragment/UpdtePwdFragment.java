@@ -95,6 +95,7 @@ public class UpdtePwdFragment extends Fragment implements OnClickListener{
 					@Override
 					public void onFinished(int status, String msg,
 							String newPassword2) {
+						if (getActivity() == null) return;
 						LogUtil.i("BwResetPasswordTask status = " + status + " msg = " + msg);							
 						Toast.makeText(getActivity(), msg, Toast.LENGTH_SHORT).show();
 						if (status == 1) {

@@ -113,7 +113,11 @@ public class LoginScreensTest extends SdkTestSupport {
 	public void leavingLoginBeforeReplyLogsNobodyIn() {
 		server.addAccount("player01", "secret01");
 		startLogin();
-		click(BwR.id.first_login_login);
+		// a quick registration, then off to the account login before its reply
+		login.findViewById(BwR.id.first_login_quick).performClick();
+		login.findViewById(BwR.id.first_login_login).performClick();
+		login.getSupportFragmentManager().executePendingTransactions();
+		waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
 		type(BwR.id.fast_register_username, "player01");
 		type(BwR.id.fast_register_userps, "secret01");
 		login.findViewById(BwR.id.fast_register_btn).performClick();

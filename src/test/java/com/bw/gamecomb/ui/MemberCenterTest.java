@@ -186,6 +186,9 @@ public class MemberCenterTest extends SdkTestSupport {
 
 		type(BwR.id.update_new_username, "newname1");
 		view(BwR.id.confirm_update_user_btn).performClick();
+		// back to the center's front screen before the reply: the rename still lands
+		view(BwR.id.bw_update_user_back).performClick();
+		center.getSupportFragmentManager().executePendingTransactions();
 		closedWithCode0();
 		assertEquals("newname1", account.name);
 		assertEquals("mypass1", account.password);
