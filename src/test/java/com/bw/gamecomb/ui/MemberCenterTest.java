@@ -210,27 +210,12 @@ public class MemberCenterTest extends SdkTestSupport {
 
 		type(BwR.id.confirm_user_new_pwd_edit, "secret2");
 		view(BwR.id.confirm_update_user_pwd_btn).performClick();
-		closedWithCode0();
-		assertEquals("secret2", account.password);
-		// the stored login now carries the new password and replays at the stand-in
-		Results again = new Results();
-		sdk.startLogin(game, again);
-		assertEquals(0, again.code());
-	}
-
-	@Test
-	public void passwordChangeLandsAfterLeavingTheScreen() {
-		open("player01", 1);
-		view(BwR.id.update_user_detail).performClick();
-		screen(UpdateUserPwdFragment.class);
-		type(BwR.id.user_pwd_old, "secret1");
-		type(BwR.id.set_user_new_pwd_edit, "secret2");
-		type(BwR.id.confirm_user_new_pwd_edit, "secret2");
-		view(BwR.id.confirm_update_user_pwd_btn).performClick();
-		// back to the center's front screen before the reply
+		// back to the center's front screen before the reply: the change still lands
 		view(BwR.id.bw_update_user_pwd_back).performClick();
 		center.getSupportFragmentManager().executePendingTransactions();
 		closedWithCode0();
+		assertEquals("secret2", account.password);
+		// the stored login now carries the new password and replays at the stand-in
 		Results again = new Results();
 		sdk.startLogin(game, again);
 		assertEquals(0, again.code());
