@@ -84,27 +84,27 @@ public class UserChargeRecordsFragment extends Fragment implements
 				.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 					@Override
-					public void onItemClick(AdapterView<?> arg0, View arg1,
-							int arg2, long arg3) {
-						LogUtil.i("arg2 = " + arg2 + "arg3 = " + arg3);
+					public void onItemClick(AdapterView<?> parent, View view,
+							int position, long id) {
+						LogUtil.i("position = " + position + "id = " + id);
 						// The footer row comes after the records and opens nothing.
-						if (arg2 >= mGameChargeAdapter.getGameChargeAbstract().size()) return;
+						if (position >= mGameChargeAdapter.getGameChargeAbstract().size()) return;
 						// Only records whose status text does not contain the localized success
 						// string open the details view. A click on a successful record does
 						// nothing.
 						if (!mGameChargeAdapter.getGameChargeAbstract()
-								.get(arg2).getChargeStatus()
+								.get(position).getChargeStatus()
 								.contains(getActivity().getResources().getString(BwR.string.bw_text_success))) {
 							// These setters must run before replaceNavigationFragment(8), because
 							// the details fragment reads the static values in its onResume.
 							UserChargeDetailsFragment.setOrderId(mGameChargeAdapter
-									.getGameChargeAbstract().get(arg2)
+									.getGameChargeAbstract().get(position)
 									.getOrder());
 							UserChargeDetailsFragment.setTime(mGameChargeAdapter
-									.getGameChargeAbstract().get(arg2)
+									.getGameChargeAbstract().get(position)
 									.getChargeTime());
 							UserChargeDetailsFragment.setResult(mGameChargeAdapter
-									.getGameChargeAbstract().get(arg2)
+									.getGameChargeAbstract().get(position)
 									.getChargeStatus());
 							mUserCenterActivity
 									.replaceNavigationFragment(8);
