@@ -66,16 +66,16 @@ public class ConfirmLogoutFragment extends Fragment implements View.OnClickListe
 	}
 
 	@Override
-	public void onClick(View mView) {
+	public void onClick(View v) {
 		// Logout runs before the 90002 notification and the finish. The 10028 notification comes
 		// last, after the user center is closed.
-		if (mView.getId() == BwR.id.bw_logout_dialog_btnok) {// 注销用户
+		if (v.getId() == BwR.id.bw_logout_dialog_btnok) {// 注销用户
 			GcAccount.getInstance().doLogout(getActivity());
 			GcAccount.getInstance().notifyOperationResult(90002, null);
 			mUserCenterActivity.finish();
 			mUserCenterActivity.overridePendingTransition(0, 0);
 			GcAccount.getInstance().notifyOperationResult(10028, null);
-		} else if (mView.getId() == BwR.id.bw_logout_dialog_btncancel) {
+		} else if (v.getId() == BwR.id.bw_logout_dialog_btncancel) {
 			// Cancel returns to navigation fragment 1, the same target as the bind-mobile back
 			// button.
 			mUserCenterActivity.replaceNavigationFragment(1);
