@@ -103,25 +103,25 @@ public class OtherLoginFragment extends Fragment implements View.OnClickListener
 						new BwLoginTask.LoginTaskListener() {
 							@Override
 							public void onFinished(int status, String msg,
-									String userId, String userNumId,
+									String userName, String userId,
 									String password, int userLevel,
 									String sign, String token) {
 								if (getActivity() == null) return;
 								Bundle bundle = new Bundle();
 								if (status == 0) {
 									LogUtil.e("msg = " + msg + " userId = "
-											+ userNumId + " userName = " + userId);
-									bundle.putString("userId", userId);
-									bundle.putString("userName", userId);
-									bundle.putString("userNumId", userNumId);
+											+ userId + " userName = " + userName);
+									bundle.putString("userId", userName);
+									bundle.putString("userName", userName);
+									bundle.putString("userNumId", userId);
 									bundle.putString("sign", sign);
 									Bundle bundle2 = new Bundle();
-									bundle2.putString("SDK.userId", userId);
+									bundle2.putString("SDK.userId", userName);
 									bundle2.putString("SDK.userNumId",
-											userNumId);
+											userId);
 									bundle2.putString("SDK.token", token);
 									GcAccount.getInstance().refreshUserData(
-											userId, userNumId, token, userLevel);
+											userName, userId, token, userLevel);
 									GcAccount.login_success = 1;
 									Util.setProperties(getActivity(), bundle2);
 								}
@@ -134,13 +134,13 @@ public class OtherLoginFragment extends Fragment implements View.OnClickListener
 													10023,
 													bundle);
 									BwUserInfo userInfo = new BwUserInfo(
-											userId, "", password, userNumId,
+											userName, "", password, userId,
 											userLevel);
 									Util.addLoginInfo(getActivity(), userInfo);
 									Util.setLastLoginInfo(getActivity(),
 											userInfo.toString());
 									GameCombInterfaceWindows.showInfoToast(
-											getActivity(), userId);
+											getActivity(), userName);
 									if (userLevel == 0) {
 										GcInfomationActivity
 												.setStringId(BwR.string.bw_text_guest_login_dialog);
