@@ -40,13 +40,13 @@ public class OtherLoginFragment extends Fragment implements View.OnClickListener
 	private GcLoginActivity mGcLoginActivity;
 	private ImageButton mImageButton;
 	private SpinerPopWindow mSpinerPopWindow;
-	private List<String> proset = new ArrayList<String>();
+	private List<String> dropDownNames = new ArrayList<String>();
 	private boolean isPopShow = false;
-	private RelativeLayout layout_2;
+	private RelativeLayout loginChooseLayout;
 	private View view;
-	private BwUserInfo userInfoPos;
-	private ArrayList<BwUserInfo> arrayList = new ArrayList<BwUserInfo>();
-	private ArrayList<BwUserInfo> arrayList2 = new ArrayList<BwUserInfo>();
+	private BwUserInfo selectedUserInfo;
+	private ArrayList<BwUserInfo> dropDownUserInfos = new ArrayList<BwUserInfo>();
+	private ArrayList<BwUserInfo> savedUserInfos = new ArrayList<BwUserInfo>();
 	private int mPos = -1;
 
 	public OtherLoginFragment() {
@@ -74,7 +74,7 @@ public class OtherLoginFragment extends Fragment implements View.OnClickListener
 		bw_register_btn = (Button) view.findViewById(BwR.id.bw_register_btn);
 		fast_register_username = (TextView) view
 				.findViewById(BwR.id.fast_register_username);
-		layout_2 = ((RelativeLayout) this.view
+		loginChooseLayout = ((RelativeLayout) this.view
 				.findViewById(BwR.id.bw_linearlayout_login_choose));
 
 		mGcLoginActivity = (GcLoginActivity) getActivity();
@@ -115,15 +115,15 @@ public class OtherLoginFragment extends Fragment implements View.OnClickListener
 									bundle.putString("userName", userName);
 									bundle.putString("userNumId", userId);
 									bundle.putString("sign", sign);
-									Bundle bundle2 = new Bundle();
-									bundle2.putString("SDK.userId", userName);
-									bundle2.putString("SDK.userNumId",
+									Bundle properties = new Bundle();
+									properties.putString("SDK.userId", userName);
+									properties.putString("SDK.userNumId",
 											userId);
-									bundle2.putString("SDK.token", token);
+									properties.putString("SDK.token", token);
 									GcAccount.getInstance().refreshUserData(
 											userName, userId, token, userLevel);
 									GcAccount.login_success = 1;
-									Util.setProperties(getActivity(), bundle2);
+									Util.setProperties(getActivity(), properties);
 								}
 								bundle.putString("msg", msg);
 								switch (status) {
@@ -207,9 +207,9 @@ public class OtherLoginFragment extends Fragment implements View.OnClickListener
 				loginTask.execute(new String[] {
 						GcAccount.getInstance().getGid(),
 						GcAccount.getInstance().getCid(),
-						userInfoPos.getUserName(), userInfoPos.getPass(),
-						userInfoPos.getPass2(),
-						String.valueOf(userInfoPos.getUserLevel())
+						selectedUserInfo.getUserName(), selectedUserInfo.getPass(),
+						selectedUserInfo.getPass2(),
+						String.valueOf(selectedUserInfo.getUserLevel())
 				});
 			}
 		} else if (v.getId() == BwR.id.bw_register_btn) {
@@ -230,7 +230,7 @@ public class OtherLoginFragment extends Fragment implements View.OnClickListener
 		refreshUserInfo();
 
 		mSpinerPopWindow = new SpinerPopWindow(getActivity());
-		mSpinerPopWindow.refreshData(getProSet(), 0);
+		mSpinerPopWindow.refreshData(getDropDownNames(), 0);
 		mSpinerPopWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
 			@Override
 			public void onDismiss() {
@@ -244,17 +244,17 @@ public class OtherLoginFragment extends Fragment implements View.OnClickListener
 					@Override
 					public void onThisItemClick(int pos) {
 						LogUtil.i("otherloginfragment onthisitemclick");
-						if (pos >= 0 && pos <= getProSet().size()) {
-							String value = getProSet().get(pos);
+						if (pos >= 0 && pos <= getDropDownNames().size()) {
+							String value = getDropDownNames().get(pos);
 							LogUtil.i("mSpinerPopWindow pos = "
 									+ pos);
 							fast_register_username.setText(value);
-							userInfoPos = arrayList.get(pos);
+							selectedUserInfo = dropDownUserInfos.get(pos);
 							LogUtil.i("onThisItemClick userInfo"
-									+ userInfoPos.getUserName());
-							Util.addLoginInfo(getActivity(), userInfoPos);
+									+ selectedUserInfo.getUserName());
+							Util.addLoginInfo(getActivity(), selectedUserInfo);
 							refreshUserInfo();
-							mSpinerPopWindow.refreshData(getProSet(), 0);
+							mSpinerPopWindow.refreshData(getDropDownNames(), 0);
 							mPos = pos;
 						}
 					}
@@ -270,9 +270,9 @@ public class OtherLoginFragment extends Fragment implements View.OnClickListener
 								mImageButton
 								.setBackgroundResource(BwR.drawable.bw_login_btn_choose1);
 								isPopShow = false;
-								Util.delLoginInfo(getActivity(), arrayList.get(pos));
+								Util.delLoginInfo(getActivity(), dropDownUserInfos.get(pos));
 								refreshUserInfo();
-								mSpinerPopWindow.refreshData(getProSet(), 0);
+								mSpinerPopWindow.refreshData(getDropDownNames(), 0);
 								mSpinerPopWindow.dismiss();
 							}
 						});
@@ -291,26 +291,26 @@ public class OtherLoginFragment extends Fragment implements View.OnClickListener
 							.setBackgroundResource(BwR.drawable.bw_login_btn_choose2);
 					isPopShow = true;
 				}
-				mSpinerPopWindow.setWidth(layout_2.getWidth());
-				mSpinerPopWindow.setListViewHeight(layout_2.getHeight() - 10);
-				mSpinerPopWindow.setHeight(layout_2.getHeight() * 3 - 30);
-				mSpinerPopWindow.showAsDropDown(layout_2, 0, 1);
+				mSpinerPopWindow.setWidth(loginChooseLayout.getWidth());
+				mSpinerPopWindow.setListViewHeight(loginChooseLayout.getHeight() - 10);
+				mSpinerPopWindow.setHeight(loginChooseLayout.getHeight() * 3 - 30);
+				mSpinerPopWindow.showAsDropDown(loginChooseLayout, 0, 1);
 			}
 		});
 	}
 
-	private List<String> getProSet() {
-		proset.clear();
-		for (int i = 0; i < arrayList.size(); i++) {
-			proset.add(arrayList.get(i).getUserName());
+	private List<String> getDropDownNames() {
+		dropDownNames.clear();
+		for (int i = 0; i < dropDownUserInfos.size(); i++) {
+			dropDownNames.add(dropDownUserInfos.get(i).getUserName());
 		}
-		return proset;
+		return dropDownNames;
 	}
 
 	private void initUserInfo() {
 		String infoString = Util.getLoginInfo(getActivity());
-		arrayList.clear();
-		arrayList2.clear();
+		dropDownUserInfos.clear();
+		savedUserInfos.clear();
 		if (infoString.length() == 0) {
 			Util.setLastLoginInfo(getActivity(), "");
 			mGcLoginActivity.replaceNavigationFragment(2);
@@ -320,16 +320,16 @@ public class OtherLoginFragment extends Fragment implements View.OnClickListener
 				LogUtil.d("initUserInfo array.length() = " + array.length());
 				if (array.length() > 0) {
 					for (int i = 0; i < array.length(); i++) {
-						arrayList2.add(new BwUserInfo(array.getJSONObject(i)));
+						savedUserInfos.add(new BwUserInfo(array.getJSONObject(i)));
 					}
 				}
-				if (arrayList2.size() > 0) {
-					for (int i = arrayList2.size() - 1; i >= 0; i--) {
-						arrayList.add(arrayList2.get(i));
+				if (savedUserInfos.size() > 0) {
+					for (int i = savedUserInfos.size() - 1; i >= 0; i--) {
+						dropDownUserInfos.add(savedUserInfos.get(i));
 					}
 				}
-				if (arrayList.size() > 0) {
-					fast_register_username.setText(arrayList.get(0).getUserName());
+				if (dropDownUserInfos.size() > 0) {
+					fast_register_username.setText(dropDownUserInfos.get(0).getUserName());
 					mPos = 0;
 				} else {
 					Util.setLastLoginInfo(getActivity(), "");
@@ -345,8 +345,8 @@ public class OtherLoginFragment extends Fragment implements View.OnClickListener
 	private void refreshUserInfo() {
 		LogUtil.d("refreshUserInfo");
 		String infoString = Util.getLoginInfo(getActivity());
-		arrayList.clear();
-		arrayList2.clear();
+		dropDownUserInfos.clear();
+		savedUserInfos.clear();
 		if (infoString.length() == 0) {
 			Util.setLastLoginInfo(getActivity(), "");
 			mGcLoginActivity.replaceNavigationFragment(2);
@@ -356,15 +356,15 @@ public class OtherLoginFragment extends Fragment implements View.OnClickListener
 				LogUtil.d("initUserInfo array.length() = " + array.length());
 				if (array.length() > 0) {
 					for (int i = 0; i < array.length(); i++) {
-						arrayList2.add(new BwUserInfo(array.getJSONObject(i)));
+						savedUserInfos.add(new BwUserInfo(array.getJSONObject(i)));
 					}
 				}
-				if (arrayList2.size() > 0) {
-					for (int i = arrayList2.size() - 2; i >= 0; i--) {
-						arrayList.add(arrayList2.get(i));
+				if (savedUserInfos.size() > 0) {
+					for (int i = savedUserInfos.size() - 2; i >= 0; i--) {
+						dropDownUserInfos.add(savedUserInfos.get(i));
 					}
-					userInfoPos = arrayList2.get(arrayList2.size() - 1);
-					fast_register_username.setText(userInfoPos.getUserName());
+					selectedUserInfo = savedUserInfos.get(savedUserInfos.size() - 1);
+					fast_register_username.setText(selectedUserInfo.getUserName());
 					mPos = 0;
 				} else {
 					Util.setLastLoginInfo(getActivity(), "");
