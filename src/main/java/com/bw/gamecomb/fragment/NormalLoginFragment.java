@@ -85,14 +85,14 @@ public class NormalLoginFragment extends Fragment implements View.OnClickListene
             }
         } else if (v.getId() == BwR.id.fast_register_btn) {
             // 用户名verify
-            String strQquid = fast_register_username.getText().toString();
+            String username = fast_register_username.getText().toString();
             String strPassword = fast_register_userps.getText().toString();
 
-            if (TextUtils.isEmpty(strQquid)) {
+            if (TextUtils.isEmpty(username)) {
                 Toast.makeText(getActivity(), getActivity().getResources().getString(BwR.string.bw_text_userid_cannot_null), Toast.LENGTH_SHORT).show();
             } else if (TextUtils.isEmpty(strPassword)) {
                 Toast.makeText(getActivity(), getActivity().getResources().getString(BwR.string.bw_text_password_cannot_null), Toast.LENGTH_SHORT).show();
-            } else if (strQquid.length() < 6) {
+            } else if (username.length() < 6) {
                 Toast.makeText(getActivity(), getActivity().getResources().getString(BwR.string.bw_text_username_number_limit), Toast.LENGTH_SHORT).show();
             } else if (strPassword.length() < 6) {
                 Toast.makeText(getActivity(), getActivity().getResources().getString(BwR.string.bw_text_password_number_limit), Toast.LENGTH_SHORT).show();
@@ -161,7 +161,7 @@ public class NormalLoginFragment extends Fragment implements View.OnClickListene
                          }
                      }
                  });
-            	mBwLoginTask.execute(GcAccount.getInstance().getGid(), GcAccount.getInstance().getCid(), strQquid, strPassword, "", "1");
+            	mBwLoginTask.execute(GcAccount.getInstance().getGid(), GcAccount.getInstance().getCid(), username, strPassword, "", "1");
             }
         } else if (v.getId() == BwR.id.forget_password_text) {
             mGcLoginActivity.replaceNavigationFragment(5);
