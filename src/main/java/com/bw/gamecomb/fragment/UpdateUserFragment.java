@@ -94,10 +94,10 @@ public class UpdateUserFragment extends Fragment implements OnClickListener {
 				return;
 			}
 			
-			BwUserInfo userInfo2 = new BwUserInfo();
+			BwUserInfo lastLoginInfo = new BwUserInfo();
 			try {
 				JSONObject jo = new JSONObject(Util.getLastLoginInfo(getActivity()));
-				userInfo2 = new BwUserInfo(jo);
+				lastLoginInfo = new BwUserInfo(jo);
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
@@ -137,8 +137,8 @@ public class UpdateUserFragment extends Fragment implements OnClickListener {
 						GcAccount.getInstance().getCid(),
 						GcAccount.getInstance().getGcUserName(),
 						String.valueOf(GcAccount.getInstance().getGcUserId()),
-						userInfo2.getPass2(),
-						String.valueOf(userInfo2.getUserLevel()),
+						lastLoginInfo.getPass2(),
+						String.valueOf(lastLoginInfo.getUserLevel()),
 						GcAccount.getInstance().getToken(), 
 						new_userName,
 						newPassword}
