@@ -151,7 +151,7 @@ public class BindMobileFragment extends Fragment implements View.OnClickListener
 		} else if (v.getId() == BwR.id.confirm_find_mobile_btn) {
 			// This reads the field, not phoneNum. The field is locked only while the countdown
 			// runs.
-			final String mPhoneNum = bw_bund_mobile_edit.getText().toString().trim();
+			final String inputPhoneNum = bw_bund_mobile_edit.getText().toString().trim();
 			final String mobileCode = mobile_code_edit.getText().toString().trim();
 			if (TextUtils.isEmpty(mobileCode)) {
 				Toast.makeText(getActivity(), BwR.string.bw_text_please_input_phone_code, Toast.LENGTH_SHORT).show();
@@ -180,7 +180,7 @@ public class BindMobileFragment extends Fragment implements View.OnClickListener
 					}
 				}).execute(GcAccount.getInstance().getGid(), GcAccount.getInstance().getCid(), GcAccount.getInstance()
 						.getGcUserName(), String.valueOf(GcAccount.getInstance().getGcUserId()), String
-						.valueOf(GcAccount.getInstance().getUserLevel()), mPhoneNum, mobileCode, GcAccount.getInstance()
+						.valueOf(GcAccount.getInstance().getUserLevel()), inputPhoneNum, mobileCode, GcAccount.getInstance()
 						.getToken());
 			}
 		}
