@@ -75,7 +75,7 @@ public class BindMobileFragment extends Fragment implements View.OnClickListener
 	@Override
 	public void onClick(View v) {
 		if (v.getId() == BwR.id.bw_bind_mobile_back) {
-			mUserCenterActivity.replaceNavigationFragment(1);
+			mUserCenterActivity.replaceNavigationFragment(UserCenterActivity.USER_CENTER_OBJECT);
 		} else if (v.getId() == BwR.id.get_mobile_code_btn) {
 			phoneNum = bw_bund_mobile_edit.getText().toString().trim();
 

@@ -76,9 +76,9 @@ public class ConfirmLogoutFragment extends Fragment implements View.OnClickListe
 			mUserCenterActivity.overridePendingTransition(0, 0);
 			GcAccount.getInstance().notifyOperationResult(10028, null);
 		} else if (v.getId() == BwR.id.bw_logout_dialog_btncancel) {
-			// Cancel returns to navigation fragment 1, the same target as the bind-mobile back
+			// Cancel returns to USER_CENTER_OBJECT, the same target as the bind-mobile back
 			// button.
-			mUserCenterActivity.replaceNavigationFragment(1);
+			mUserCenterActivity.replaceNavigationFragment(UserCenterActivity.USER_CENTER_OBJECT);
 
 		}
 	}

@@ -80,10 +80,10 @@ public class FastRegisterFragment extends Fragment implements View.OnClickListen
       if (Util.getProperty(getActivity(), "isFirst", "true")
           .equals("true")) {
         // The isFirst property is stored as a string with default "true", so a missing property
-        // counts as "true" and goes to target 2. Any other stored value goes to target 4.
-        mGcLoginActivity.replaceNavigationFragment(2);
+        // counts as "true" and goes to FIRST_OBJECT. Any other stored value goes to OTHER_OBJECT.
+        mGcLoginActivity.replaceNavigationFragment(GcLoginActivity.FIRST_OBJECT);
       } else {
-        mGcLoginActivity.replaceNavigationFragment(4);
+        mGcLoginActivity.replaceNavigationFragment(GcLoginActivity.OTHER_OBJECT);
       }
     } else if (v.getId() == BwR.id.fast_register_btn) {
       String username = fast_register_username.getText().toString();

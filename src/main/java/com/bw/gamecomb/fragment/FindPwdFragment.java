@@ -77,7 +77,7 @@ public class FindPwdFragment extends Fragment implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		if(v.getId()==BwR.id.bw_forget_back){
-			mGcLoginActivity.replaceNavigationFragment(3);
+			mGcLoginActivity.replaceNavigationFragment(GcLoginActivity.NORMAL_OBJECT);
 		}else if(v.getId()==BwR.id.pwd_protection_btn){
 			// Trimmed before validation. Accepted lengths are 6 to 15 inclusive.
 			uName = mForgetUsername.getText().toString().trim();
@@ -94,10 +94,10 @@ public class FindPwdFragment extends Fragment implements View.OnClickListener {
 						// failure and shows msg, or the network-error text when msg is empty.
 						if(status>=0){
 							if(setQuestionStatus==1){
-								// The static setter runs before switching to target 6, so the name
-								// is in place when that fragment is shown.
+								// The static setter runs before switching to FIND_PWD_PROTECTION_OBJECT,
+								// so the name is in place when that fragment is shown.
 								FindPwdProtectionFragment.setUserName(uName);
-								mGcLoginActivity.replaceNavigationFragment(6);
+								mGcLoginActivity.replaceNavigationFragment(GcLoginActivity.FIND_PWD_PROTECTION_OBJECT);
 							}else{
 								Toast.makeText(getActivity(), BwR.string.bw_text_not_set_questions_security, Toast.LENGTH_SHORT).show();
 							}
@@ -129,9 +129,9 @@ public class FindPwdFragment extends Fragment implements View.OnClickListener {
 						if(status>=0){
 							if(setCellStatus==1){
 								// The name goes to the phone fragment's static field before
-								// switching to target 8.
+								// switching to FIND_PWD_PHONE_OBJECT.
 								FindPwdPhoneFragment.setUName(uName);
-								mGcLoginActivity.replaceNavigationFragment(8);
+								mGcLoginActivity.replaceNavigationFragment(GcLoginActivity.FIND_PWD_PHONE_OBJECT);
 							}else{
 								Toast.makeText(getActivity(), BwR.string.bw_text_not_set_telephone_security, Toast.LENGTH_SHORT).show();
 							}

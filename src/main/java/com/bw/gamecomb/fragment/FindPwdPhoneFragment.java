@@ -83,7 +83,7 @@ public class FindPwdPhoneFragment extends Fragment implements View.OnClickListen
   @Override
   public void onClick(View v) {
     if (v.getId() == BwR.id.bw_mobile_find_back) {
-      mGcLoginActivity.replaceNavigationFragment(5);
+      mGcLoginActivity.replaceNavigationFragment(GcLoginActivity.FIND_PWD_OBJECT);
     } else if (v.getId() == BwR.id.get_mobile_code_btn) {
 
       userPhone = bw_bund_mobile_edit.getText().toString().trim();
@@ -209,12 +209,12 @@ public class FindPwdPhoneFragment extends Fragment implements View.OnClickListen
                 Toast.makeText(getActivity(), msg, Toast.LENGTH_SHORT)
                     .show();
                 // Here success is status 1, unlike the SMS request where it is 0. uName is handed
-                // to the login fragment before switching to target 9.
+                // to the login fragment before switching to UPDATE_PWD_SUCC_OBJECT.
                 if (status == 1) {
 
                   // 修改成功
                   NormalLoginFragment.setInputUserName(uName);
-                  mGcLoginActivity.replaceNavigationFragment(9);
+                  mGcLoginActivity.replaceNavigationFragment(GcLoginActivity.UPDATE_PWD_SUCC_OBJECT);
                 }
               }
 

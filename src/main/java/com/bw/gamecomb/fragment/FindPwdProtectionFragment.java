@@ -77,7 +77,7 @@ public class FindPwdProtectionFragment extends Fragment implements View.OnClickL
     public void onClick(View v) {
         
         if (v.getId() == BwR.id.bw_find_pwd_back) {
-            mGcLoginActivity.replaceNavigationFragment(5);
+            mGcLoginActivity.replaceNavigationFragment(GcLoginActivity.FIND_PWD_OBJECT);
         } else if (v.getId() == BwR.id.pwd_answer_confirm_btn) {
 
             final String answer = mPwdAnswerEidt.getText().toString().trim();
@@ -96,7 +96,7 @@ public class FindPwdProtectionFragment extends Fragment implements View.OnClickL
                         UpdtePwdFragment.setOldPass(oldPassword);
                         UpdtePwdFragment.setToken(token);
                         UpdtePwdFragment.setName(uName);
-                        mGcLoginActivity.replaceNavigationFragment(7);
+                        mGcLoginActivity.replaceNavigationFragment(GcLoginActivity.UPDATE_PWD_OBJECT);
                     }
 
                 }
@@ -124,7 +124,7 @@ public class FindPwdProtectionFragment extends Fragment implements View.OnClickL
                     question.setText(getActivity().getResources().getString(BwR.string.bw_text_protection_question) + securityQuestion);
                 } else {
                     Toast.makeText(getActivity(), msg, Toast.LENGTH_SHORT).show();
-                    mGcLoginActivity.replaceNavigationFragment(5);
+                    mGcLoginActivity.replaceNavigationFragment(GcLoginActivity.FIND_PWD_OBJECT);
                 }
             }
         });

@@ -148,10 +148,10 @@ public class FirstLoginFragment extends Fragment implements View.OnClickListener
 		        mBwQuickRegisterTask.execute(GcAccount.getInstance().getGid(), GcAccount.getInstance().getCid());
 		 } else if (v.getId() == BwR.id.first_login_login) {
 		        //账号登陆
-			 	mGcLoginActivity.replaceNavigationFragment(3);
+			 	mGcLoginActivity.replaceNavigationFragment(GcLoginActivity.NORMAL_OBJECT);
 		 } else if (v.getId() == BwR.id.first_login_register) {
 		        //注册账号
-			 	mGcLoginActivity.replaceNavigationFragment(1);
+			 	mGcLoginActivity.replaceNavigationFragment(GcLoginActivity.FAST_OBJECT);
 		 }
 	}
 

@@ -79,9 +79,9 @@ public class NormalLoginFragment extends Fragment implements View.OnClickListene
     public void onClick(View v) {
         if (v.getId() == BwR.id.bw_normallogin_back) {
             if(Util.getProperty(getActivity(), "isFirst","true").equals("true")){
-            	mGcLoginActivity.replaceNavigationFragment(2);
+            	mGcLoginActivity.replaceNavigationFragment(GcLoginActivity.FIRST_OBJECT);
             }else{
-            	mGcLoginActivity.replaceNavigationFragment(4);
+            	mGcLoginActivity.replaceNavigationFragment(GcLoginActivity.OTHER_OBJECT);
             }
         } else if (v.getId() == BwR.id.fast_register_btn) {
             // 用户名verify
@@ -164,7 +164,7 @@ public class NormalLoginFragment extends Fragment implements View.OnClickListene
             	mBwLoginTask.execute(GcAccount.getInstance().getGid(), GcAccount.getInstance().getCid(), username, strPassword, "", "1");
             }
         } else if (v.getId() == BwR.id.forget_password_text) {
-            mGcLoginActivity.replaceNavigationFragment(5);
+            mGcLoginActivity.replaceNavigationFragment(GcLoginActivity.FIND_PWD_OBJECT);
         }
     }
 

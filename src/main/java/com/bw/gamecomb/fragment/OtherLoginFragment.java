@@ -213,7 +213,7 @@ public class OtherLoginFragment extends Fragment implements View.OnClickListener
 				});
 			}
 		} else if (v.getId() == BwR.id.bw_register_btn) {
-			mGcLoginActivity.replaceNavigationFragment(1);
+			mGcLoginActivity.replaceNavigationFragment(GcLoginActivity.FAST_OBJECT);
 		}
 	}
 
@@ -313,7 +313,7 @@ public class OtherLoginFragment extends Fragment implements View.OnClickListener
 		savedUserInfos.clear();
 		if (infoString.length() == 0) {
 			Util.setLastLoginInfo(getActivity(), "");
-			mGcLoginActivity.replaceNavigationFragment(2);
+			mGcLoginActivity.replaceNavigationFragment(GcLoginActivity.FIRST_OBJECT);
 		} else {
 			try {
 				JSONArray array = new JSONArray(infoString);
@@ -333,7 +333,7 @@ public class OtherLoginFragment extends Fragment implements View.OnClickListener
 					mPos = 0;
 				} else {
 					Util.setLastLoginInfo(getActivity(), "");
-					mGcLoginActivity.replaceNavigationFragment(2);
+					mGcLoginActivity.replaceNavigationFragment(GcLoginActivity.FIRST_OBJECT);
 				}
 			} catch (JSONException e) {
 				LogUtil.e("initUserInfo array error");
@@ -349,7 +349,7 @@ public class OtherLoginFragment extends Fragment implements View.OnClickListener
 		savedUserInfos.clear();
 		if (infoString.length() == 0) {
 			Util.setLastLoginInfo(getActivity(), "");
-			mGcLoginActivity.replaceNavigationFragment(2);
+			mGcLoginActivity.replaceNavigationFragment(GcLoginActivity.FIRST_OBJECT);
 		} else {
 			try {
 				JSONArray array = new JSONArray(infoString);
@@ -368,7 +368,7 @@ public class OtherLoginFragment extends Fragment implements View.OnClickListener
 					mPos = 0;
 				} else {
 					Util.setLastLoginInfo(getActivity(), "");
-					mGcLoginActivity.replaceNavigationFragment(2);
+					mGcLoginActivity.replaceNavigationFragment(GcLoginActivity.FIRST_OBJECT);
 				}
 			} catch (JSONException e) {
 				LogUtil.e("initUserInfo array error");

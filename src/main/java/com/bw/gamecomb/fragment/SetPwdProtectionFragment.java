@@ -73,7 +73,7 @@ public class SetPwdProtectionFragment extends Fragment implements
 	@Override
 	public void onClick(View v) {
 		if (v.getId() == BwR.id.bw_set_pwd_protection_back) {
-			mUserCenterActivity.replaceNavigationFragment(1);
+			mUserCenterActivity.replaceNavigationFragment(UserCenterActivity.USER_CENTER_OBJECT);
 		} else if (v.getId() == BwR.id.confirm_set_protection_btn) {
 
 			String question = set_protection_question.getText().toString()

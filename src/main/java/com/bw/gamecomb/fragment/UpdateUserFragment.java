@@ -75,7 +75,7 @@ public class UpdateUserFragment extends Fragment implements OnClickListener {
 	@Override
 	public void onClick(View v) {
 		if(v.getId() == BwR.id.bw_update_user_back){
-			mUserCenterActivity.replaceNavigationFragment(1);
+			mUserCenterActivity.replaceNavigationFragment(UserCenterActivity.USER_CENTER_OBJECT);
 		}else if(v.getId() == BwR.id.confirm_update_user_btn){
 			new_userName = update_new_username.getText().toString().trim();
 			newPassword = set_new_pwd_edit.getText().toString().trim();

@@ -69,7 +69,7 @@ public class UpdateUserPwdFragment extends Fragment implements OnClickListener {
 	@Override
 	public void onClick(View v) {
 		if(v.getId() == BwR.id.bw_update_user_pwd_back){
-			mUserCenterActivity.replaceNavigationFragment(1);
+			mUserCenterActivity.replaceNavigationFragment(UserCenterActivity.USER_CENTER_OBJECT);
 		}else if(v.getId() == BwR.id.confirm_update_user_pwd_btn){
 			String password = user_pwd_old.getText().toString().trim();
 			String newPassword = set_user_new_pwd_edit.getText().toString().trim();

@@ -76,7 +76,7 @@ public class UpdtePwdFragment extends Fragment implements OnClickListener{
 	@Override
 	public void onClick(View v) {
 		if(v.getId() == BwR.id.bw_update_pwd_back){
-			mGcLoginActivity.replaceNavigationFragment(5);
+			mGcLoginActivity.replaceNavigationFragment(GcLoginActivity.FIND_PWD_OBJECT);
 		}else if(v.getId() == BwR.id.update_pwd_confirm_btn){
 			String password = mPwdUpdateEidt.getText().toString().trim();
 			String confirmPassword = mPwdConfirmEidt.getText().toString().trim();
@@ -100,7 +100,7 @@ public class UpdtePwdFragment extends Fragment implements OnClickListener{
 						Toast.makeText(getActivity(), msg, Toast.LENGTH_SHORT).show();
 						if (status == 1) {
 							NormalLoginFragment.setInputUserName(uName);
-							mGcLoginActivity.replaceNavigationFragment(9);
+							mGcLoginActivity.replaceNavigationFragment(GcLoginActivity.UPDATE_PWD_SUCC_OBJECT);
 						}
 					}
 			}

@@ -69,12 +69,12 @@ public class UserCenterFragment extends Fragment implements OnClickListener{
 	@Override
 	public void onClick(View v) {
 		if(v.getId() == BwR.id.user_logout){
-			mUserCenterActivity.replaceNavigationFragment(9);
+			mUserCenterActivity.replaceNavigationFragment(UserCenterActivity.CONFIRM_LOGOUT_OBJECT);
 		}else if(v.getId() == BwR.id.update_user_detail){
 			if(GcAccount.getInstance().getUserLevel() == 0){
-				mUserCenterActivity.replaceNavigationFragment(4);
+				mUserCenterActivity.replaceNavigationFragment(UserCenterActivity.UPDATE_USER_OBJECT);
 			}else{
-				mUserCenterActivity.replaceNavigationFragment(7);
+				mUserCenterActivity.replaceNavigationFragment(UserCenterActivity.UPDATE_USER_PWD_OBJECT);
 			}
 			
 		}else if(v.getId() == BwR.id.set_user_pwd_protection){
@@ -85,7 +85,7 @@ public class UserCenterFragment extends Fragment implements OnClickListener{
 								int setQuestionStatus, int setCellNoStatus) {
 							if (status >= 0) {
 								if(setQuestionStatus == 0){
-									mUserCenterActivity.replaceNavigationFragment(3);
+									mUserCenterActivity.replaceNavigationFragment(UserCenterActivity.SET_PWD_PROTECTION_OBJECT);
 								}else{
 									Toast.makeText(getActivity(), BwR.string.bw_text_already_set_questions_security, Toast.LENGTH_SHORT).show();
 								}
@@ -113,7 +113,7 @@ public class UserCenterFragment extends Fragment implements OnClickListener{
 								int setCellNoStatus) {
 							if (status >= 0) {
 								if(setCellNoStatus == 0){
-									mUserCenterActivity.replaceNavigationFragment(2);
+									mUserCenterActivity.replaceNavigationFragment(UserCenterActivity.BIND_MOBILE_OBJECT);
 								}else{
 									Toast.makeText(getActivity(), BwR.string.bw_text_already_set_phone_security, Toast.LENGTH_SHORT).show();
 								}
@@ -132,9 +132,9 @@ public class UserCenterFragment extends Fragment implements OnClickListener{
 				);
 			
 		}else if(v.getId() == BwR.id.user_charge_container){
-			mUserCenterActivity.replaceNavigationFragment(6);
+			mUserCenterActivity.replaceNavigationFragment(UserCenterActivity.USER_CHARGE_NOTE_OBJECT);
 		}else if(v.getId() == BwR.id.user_buy_container){
-			mUserCenterActivity.replaceNavigationFragment(5);
+			mUserCenterActivity.replaceNavigationFragment(UserCenterActivity.USER_BUY_NOTE_OBJECT);
 		}
 	}
 	

@@ -90,7 +90,7 @@ public class UserChargeDetailsFragment extends Fragment implements OnClickListen
 	@Override
 	public void onClick(View v) {
 		if (v.getId() == BwR.id.bw_charge_detail_back) {
-			mUserCenterActivity.replaceNavigationFragment(6);
+			mUserCenterActivity.replaceNavigationFragment(UserCenterActivity.USER_CHARGE_NOTE_OBJECT);
 		}
 
 	}

@@ -95,8 +95,8 @@ public class UserChargeRecordsFragment extends Fragment implements
 						if (!mGameChargeAdapter.getGameChargeAbstract()
 								.get(position).getChargeStatus()
 								.contains(getActivity().getResources().getString(BwR.string.bw_text_success))) {
-							// These setters must run before replaceNavigationFragment(8), because
-							// the details fragment reads the static values in its onResume.
+							// These setters must run before the switch to USER_CHARGE_DETAILS_OBJECT,
+							// because the details fragment reads the static values in its onResume.
 							UserChargeDetailsFragment.setOrderId(mGameChargeAdapter
 									.getGameChargeAbstract().get(position)
 									.getOrder());
@@ -107,7 +107,7 @@ public class UserChargeRecordsFragment extends Fragment implements
 									.getGameChargeAbstract().get(position)
 									.getChargeStatus());
 							mUserCenterActivity
-									.replaceNavigationFragment(8);
+									.replaceNavigationFragment(UserCenterActivity.USER_CHARGE_DETAILS_OBJECT);
 						}
 					}
 				});
@@ -208,7 +208,7 @@ public class UserChargeRecordsFragment extends Fragment implements
 	@Override
 	public void onClick(View v) {
 		if (v.getId() == BwR.id.bw_charge_note_back) {
-			mUserCenterActivity.replaceNavigationFragment(1);
+			mUserCenterActivity.replaceNavigationFragment(UserCenterActivity.USER_CENTER_OBJECT);
 		}
 	}
 

@@ -168,7 +168,7 @@ public class UserConsumeRecordsFragment extends Fragment implements
 	@Override
 	public void onClick(View v) {
 		if (v.getId() == BwR.id.bw_buy_note_back) {
-			mUserCenterActivity.replaceNavigationFragment(1);
+			mUserCenterActivity.replaceNavigationFragment(UserCenterActivity.USER_CENTER_OBJECT);
 		}
 	}
 
