@@ -18,6 +18,7 @@ import com.bw.gamecomb.account.GcAccount;
 import com.bw.gamecomb.util.LogUtil;
 import com.bw.gamecomb.task.BwGetSMSCodeTask;
 import com.bw.gamecomb.task.BwSetSecretPhoneTask;
+import com.bw.gamecomb.ui.ExtraCode;
 import com.bw.gamecomb.ui.GcInfomationActivity;
 import com.bw.gamecomb.ui.UserCenterActivity;
 import com.bw.gamecomb.util.BwR;
@@ -173,7 +174,7 @@ public class BindMobileFragment extends Fragment implements View.OnClickListener
 									new Intent(getActivity(), GcInfomationActivity.class));
 							getActivity().overridePendingTransition(0,0);
 
-							GcAccount.getInstance().notifyOperationResult(90002, null);
+							GcAccount.getInstance().notifyOperationResult(ExtraCode.GC_SDK_GAMECENTER_CLOSE, null);
 							mUserCenterActivity.finish();
 							mUserCenterActivity.overridePendingTransition(0, 0);
 						}

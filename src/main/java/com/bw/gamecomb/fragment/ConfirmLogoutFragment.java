@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 
 import com.bw.gamecomb.account.GcAccount;
+import com.bw.gamecomb.ui.ExtraCode;
 import com.bw.gamecomb.ui.UserCenterActivity;
 import com.bw.gamecomb.util.BwR;
 
@@ -71,10 +72,10 @@ public class ConfirmLogoutFragment extends Fragment implements View.OnClickListe
 		// last, after the user center is closed.
 		if (v.getId() == BwR.id.bw_logout_dialog_btnok) {// 注销用户
 			GcAccount.getInstance().doLogout(getActivity());
-			GcAccount.getInstance().notifyOperationResult(90002, null);
+			GcAccount.getInstance().notifyOperationResult(ExtraCode.GC_SDK_GAMECENTER_CLOSE, null);
 			mUserCenterActivity.finish();
 			mUserCenterActivity.overridePendingTransition(0, 0);
-			GcAccount.getInstance().notifyOperationResult(10028, null);
+			GcAccount.getInstance().notifyOperationResult(ExtraCode.GC_USERCENTER_LOGOUT, null);
 		} else if (v.getId() == BwR.id.bw_logout_dialog_btncancel) {
 			// Cancel returns to USER_CENTER_OBJECT, the same target as the bind-mobile back
 			// button.

@@ -17,6 +17,7 @@ import android.widget.Toast;
 import com.bw.gamecomb.account.GcAccount;
 import com.bw.gamecomb.util.LogUtil;
 import com.bw.gamecomb.task.BwSetSecretQuestionTask;
+import com.bw.gamecomb.ui.ExtraCode;
 import com.bw.gamecomb.ui.GcInfomationActivity;
 import com.bw.gamecomb.ui.UserCenterActivity;
 import com.bw.gamecomb.util.BwR;
@@ -109,7 +110,7 @@ public class SetPwdProtectionFragment extends Fragment implements
 											0);
 									GcAccount.getInstance()
 											.notifyOperationResult(
-													90002,
+													ExtraCode.GC_SDK_GAMECENTER_CLOSE,
 													null);
 									mUserCenterActivity.finish();
 									mUserCenterActivity

@@ -20,6 +20,7 @@ import com.bw.gamecomb.account.GcAccount;
 import com.bw.gamecomb.util.LogUtil;
 import com.bw.gamecomb.task.BwResetUserNameTask;
 import com.bw.gamecomb.task.BwResetUserNameTask.ResetUserNameTaskListener;
+import com.bw.gamecomb.ui.ExtraCode;
 import com.bw.gamecomb.ui.GameCombInterfaceWindows;
 import com.bw.gamecomb.ui.GcInfomationActivity;
 import com.bw.gamecomb.ui.UserCenterActivity;
@@ -125,7 +126,7 @@ public class UpdateUserFragment extends Fragment implements OnClickListener {
 									GcInfomationActivity.setStringId(BwR.string.bw_text_update_user_succ);
 									mUserCenterActivity.startActivity(new Intent(mUserCenterActivity,GcInfomationActivity.class));
 									mUserCenterActivity.overridePendingTransition(0,0);
-									GcAccount.getInstance().notifyOperationResult(90002, null);
+									GcAccount.getInstance().notifyOperationResult(ExtraCode.GC_SDK_GAMECENTER_CLOSE, null);
 					                mUserCenterActivity.finish(); 
 					               	mUserCenterActivity.overridePendingTransition(0,0);
 								}

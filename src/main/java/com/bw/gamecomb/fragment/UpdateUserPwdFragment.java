@@ -20,6 +20,7 @@ import com.bw.gamecomb.account.GcAccount;
 import com.bw.gamecomb.util.LogUtil;
 import com.bw.gamecomb.task.BwResetPasswordTask;
 import com.bw.gamecomb.task.BwResetPasswordTask.ResetPasswordTaskListener;
+import com.bw.gamecomb.ui.ExtraCode;
 import com.bw.gamecomb.ui.GcInfomationActivity;
 import com.bw.gamecomb.ui.UserCenterActivity;
 import com.bw.gamecomb.util.BwR;
@@ -104,7 +105,7 @@ public class UpdateUserPwdFragment extends Fragment implements OnClickListener {
 							GcInfomationActivity.setStringId(BwR.string.bw_text_update_pwd_succ);
 							mUserCenterActivity.startActivity(new Intent(mUserCenterActivity,GcInfomationActivity.class));
 							mUserCenterActivity.overridePendingTransition(0,0);
-							GcAccount.getInstance().notifyOperationResult(90002, null);
+							GcAccount.getInstance().notifyOperationResult(ExtraCode.GC_SDK_GAMECENTER_CLOSE, null);
 			                mUserCenterActivity.finish(); 
 			               	mUserCenterActivity.overridePendingTransition(0,0);
 						}

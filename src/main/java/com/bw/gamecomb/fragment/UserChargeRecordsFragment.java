@@ -20,6 +20,7 @@ import com.bw.gamecomb.account.GcAccount;
 import com.bw.gamecomb.adapter.GameChargeAdapter;
 import com.bw.gamecomb.task.BwChargeRecordsTask;
 import com.bw.gamecomb.task.BwChargeRecordsTask.ChargeRecordsTaskListener;
+import com.bw.gamecomb.ui.ExtraCode;
 import com.bw.gamecomb.ui.GcInfomationActivity;
 import com.bw.gamecomb.ui.UserCenterActivity;
 import com.bw.gamecomb.util.BwR;
@@ -279,7 +280,7 @@ public class UserChargeRecordsFragment extends Fragment implements
 					// center finishes.
 					getActivity().overridePendingTransition(0, 0);
 					GcAccount.getInstance().notifyOperationResult(
-							90002, null);
+							ExtraCode.GC_SDK_GAMECENTER_CLOSE, null);
 					mUserCenterActivity.finish();
 					mUserCenterActivity.overridePendingTransition(0, 0);
 				}

@@ -19,6 +19,7 @@ import com.bw.gamecomb.account.GcAccount;
 import com.bw.gamecomb.adapter.GameConsumeAdapter;
 import com.bw.gamecomb.task.BwConsumeRecordsTask;
 import com.bw.gamecomb.task.BwConsumeRecordsTask.ConsumeRecordsTaskListener;
+import com.bw.gamecomb.ui.ExtraCode;
 import com.bw.gamecomb.ui.GcInfomationActivity;
 import com.bw.gamecomb.ui.UserCenterActivity;
 import com.bw.gamecomb.util.BwR;
@@ -246,7 +247,7 @@ public class UserConsumeRecordsFragment extends Fragment implements
 							GcAccount
 									.getInstance()
 									.notifyOperationResult(
-											90002,
+											ExtraCode.GC_SDK_GAMECENTER_CLOSE,
 											null);
 							mUserCenterActivity.finish();
 							mUserCenterActivity.overridePendingTransition(0, 0);
