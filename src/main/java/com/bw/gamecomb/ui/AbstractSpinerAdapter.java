@@ -57,9 +57,9 @@ public abstract class AbstractSpinerAdapter<T> extends BaseAdapter {
 	 * The listener gets clicks on each row's delete button. It must be set before any click, or
 	 * onClick throws a NullPointerException.
 	 */
-	public void setItemDeleteListener(IOnItemSelectListener l) {
+	public void setItemDeleteListener(IOnItemSelectListener listener) {
 		LogUtil.i("创建监听");
-		this.mItemSelectListener = l;
+		this.mItemSelectListener = listener;
 	}
 
 	/**

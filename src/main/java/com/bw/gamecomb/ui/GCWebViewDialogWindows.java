@@ -55,20 +55,20 @@ public class GCWebViewDialogWindows extends Dialog
 	final int ww ;
 	final int wh ;
 	final float wf ;
-	public GCWebViewDialogWindows(Activity context, String url, int w, int h, float f) {
-		this(context, url, w, h, f, false, true, true);
+	public GCWebViewDialogWindows(Activity context, String url, int width, int height, float density) {
+		this(context, url, width, height, density, false, true, true);
 	}
 
-	public GCWebViewDialogWindows(Activity context, String url, int w, int h, float f, boolean withTitle, boolean handleBack, boolean levelTop) {
+	public GCWebViewDialogWindows(Activity context, String url, int width, int height, float density, boolean withTitle, boolean handleBack, boolean levelTop) {
 		super(context);
 		this.withTitle = withTitle;
 		this.handleBack = handleBack;
 		this.levelTop = levelTop;
 		mActivity=context;
 		this.url=url;
-		ww=w;
-		wh=h;
-		wf=f;
+		ww=width;
+		wh=height;
+		wf=density;
 		webViewClient = new GcWebViewClient();
 	}
 
@@ -288,10 +288,10 @@ public class GCWebViewDialogWindows extends Dialog
 		@JavascriptInterface
 		public void getAsync(String callback) {
 			System.out.println(">>>>>>>>>"+callback);
-			invokeJsFunc_1(callback, "welcome");
+			invokeJsFunction(callback, "welcome");
 		}
 
-		void invokeJsFunc_1(String func, String data) {
+		void invokeJsFunction(String func, String data) {
 			final String js = func + "('" + data + "');";
 			webView.post(new Runnable() {
 				@Override

@@ -267,16 +267,16 @@ public class GameComb extends GameCombInterface {
 		 Window window = dlg.getWindow();
 		 window.setContentView(BwR.layout.bw_dialog_charge_end);
 
-		LinearLayout layout1 = (LinearLayout) window
+		LinearLayout layout = (LinearLayout) window
 				.findViewById(BwR.id.bw_dialog_charge_end);
 		if (type == CHARGE_SUCC_OR_FAIL) {
 			if (succ) {
-				layout1.setBackgroundResource(BwR.drawable.bw_chargedialog_bg_succ);
+				layout.setBackgroundResource(BwR.drawable.bw_chargedialog_bg_succ);
 			} else {
-				layout1.setBackgroundResource(BwR.drawable.bw_chargedialog_bg_fail);
+				layout.setBackgroundResource(BwR.drawable.bw_chargedialog_bg_fail);
 			}
 		} else if (type == ORDER_SUCC_OR_FAIL) {
-			layout1.setBackgroundResource(BwR.drawable.bw_chargedialog_bg_order);
+			layout.setBackgroundResource(BwR.drawable.bw_chargedialog_bg_order);
 		}
 
 		ImageButton imageButton = (ImageButton) window

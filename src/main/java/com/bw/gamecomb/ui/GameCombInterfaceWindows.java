@@ -295,19 +295,19 @@ public class GameCombInterfaceWindows {
 	}
 
 	public static void showInfoToast(Activity activity,
-			String aHomeStr) {
+			String userName) {
 		LayoutInflater inflater = activity.getLayoutInflater();
-		LinearLayout.LayoutParams mParams = new LinearLayout.LayoutParams(
+		LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
 				tw, th);
 		View layout = inflater.inflate(BwR.layout.bw_logintoast,
 				(ViewGroup) activity.findViewById(BwR.id.bw_logintoastlayout));
 
 		LinearLayout linearLayout = (LinearLayout) layout
 				.findViewById(BwR.id.bw_loginlinearlayout);
-		linearLayout.setLayoutParams(mParams);
+		linearLayout.setLayoutParams(layoutParams);
 		TextView textView = (TextView) layout
 				.findViewById(BwR.id.bw_logintoasttext);
-		textView.setText(aHomeStr + activity.getResources().getString(BwR.string.bw_text_welcomt_to_game));
+		textView.setText(userName + activity.getResources().getString(BwR.string.bw_text_welcomt_to_game));
 		Toast toast = new Toast(activity.getApplicationContext());
 		toast.setGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL, 0, tl);
 		toast.setDuration(Toast.LENGTH_LONG);
@@ -336,7 +336,7 @@ public class GameCombInterfaceWindows {
 		Button btnOk = (Button) window.findViewById(BwR.id.bw_login_dialog_btnok);
 		btnOk.setOnClickListener(new Button.OnClickListener() {
 			@Override
-			public void onClick(View paramView) {
+			public void onClick(View view) {
 				dlg.dismiss();
 				if (finishAct != null) {
 					finishAct.finish();

@@ -19,8 +19,8 @@ public class GcDialog extends GcWebViewDialog {
 		this(activity, actionUrl, false, true, true);
 	}
 	
-	public GcDialog(Activity activity, String actionUrl, boolean isFixed, boolean canceledOnTouchOutside, boolean hasTitle) {
-        super(activity,actionUrl,isFixed,canceledOnTouchOutside,hasTitle);
+	public GcDialog(Activity activity, String actionUrl, boolean withTitle, boolean handleBack, boolean levelTop) {
+        super(activity,actionUrl,withTitle,handleBack,levelTop);
 	}
 	
 	// Bridge exposed to the web page, with payment callbacks
@@ -122,12 +122,12 @@ public class GcDialog extends GcWebViewDialog {
 		
 		@JavascriptInterface
 		public void startNativePayment(String id, final String bwOrderId, String contentJson) {
-			final String s = JSEncoding.decode(contentJson);		
+			final String decodedJson = JSEncoding.decode(contentJson);		
 			LogUtil.i("startNativePayment: id = " + id + "bwOrderId-->" + bwOrderId);
 			if (id != null) {
-				LogUtil.i("startNativePayment: " + id + "-->" + s);
+				LogUtil.i("startNativePayment: " + id + "-->" + decodedJson);
 				try {
-					final JSONObject jsonObj = new JSONObject(s);
+					final JSONObject jsonObj = new JSONObject(decodedJson);
 					PayClient client = PayClient.forChannel(id);
 					if (client != null) {
 						isChargeDialogShow = false;

@@ -18,8 +18,8 @@ public class GcInfomationActivity extends Activity{
 		GameCombInterfaceWindows.showInfomationDialog(this, this.getResources().getString(stringId), this);
 	}
 	
-	public static void setStringId(int paramInt){
-		stringId = paramInt;
+	public static void setStringId(int stringId){
+		GcInfomationActivity.stringId = stringId;
 	}
 
 }

@@ -198,9 +198,9 @@ public class GcLoginActivity extends FragmentActivity
      */
     public void firstloginclose()
     {
-        Bundle b=new Bundle();
-        b.putString("msg", getApplicationContext().getResources().getString(BwR.string.bw_text_login_cancel));
-        GcAccount.getInstance().notifyOperationResult(-2, b);
+        Bundle data=new Bundle();
+        data.putString("msg", getApplicationContext().getResources().getString(BwR.string.bw_text_login_cancel));
+        GcAccount.getInstance().notifyOperationResult(-2, data);
         finish();
         // Called after finish() so the activity closes with no transition animation.
         overridePendingTransition(0, 0);
@@ -214,21 +214,21 @@ public class GcLoginActivity extends FragmentActivity
         overridePendingTransition(0, 0);
     }
     // Converts the old "id:pass,id:pass" record into the JSON login list.
-    private boolean doChangeUserInfo(Context con, String userInfo)
+    private boolean doChangeUserInfo(Context context, String userInfo)
     {
-    	boolean z=true;
-        String[] cont = userInfo.split(",");
+    	boolean converted=true;
+        String[] entries = userInfo.split(",");
     	JSONArray jsonArray = new JSONArray();
-    	for(int i=0;i<cont.length;i++){
-    		String u1 = "";
-        	String u2 = "";
-    		int index = cont[i].indexOf(":");
+    	for(int i=0;i<entries.length;i++){
+    		String id = "";
+        	String pass = "";
+    		int index = entries[i].indexOf(":");
     		if(index>0){
-    			u1 = cont[i].substring(0,index);
-    			u2 = cont[i].substring(index+1);
+    			id = entries[i].substring(0,index);
+    			pass = entries[i].substring(index+1);
     		}
-    		oldId= u1;
-    		oldPass = u2;
+    		oldId= id;
+    		oldPass = pass;
     		if(this.oldId.length()>0&&this.oldPass.length()>0){
     			JSONObject jo = new JSONObject();
     			try {
@@ -245,22 +245,22 @@ public class GcLoginActivity extends FragmentActivity
     		
     	}
     	// The old record is cleared even when no entry converts, so migration is tried only once.
-    	Util.setOldProperty(con, "WEB.user", "");
+    	Util.setOldProperty(context, "WEB.user", "");
     	if(jsonArray.length()>0){
     		try {
 				// The last valid entry in the old record becomes the last login.
-				Util.setLastLoginInfo(con, jsonArray.getJSONObject(jsonArray.length() - 1).toString());
+				Util.setLastLoginInfo(context, jsonArray.getJSONObject(jsonArray.length() - 1).toString());
 			} catch (JSONException e) {
 				LogUtil.e("doChangeUserInfo setLastLoginInfo error");
 				e.printStackTrace();
 			}
-    		Util.setLoginInfo(con, jsonArray.toString());
+    		Util.setLoginInfo(context, jsonArray.toString());
     	}else{
     		// Returns false when no entry converted, and the caller then shows the first-login
     		// screen.
-    		z=false;
+    		converted=false;
     	}
-    	return z;
+    	return converted;
     }
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {

@@ -5,9 +5,9 @@ import android.content.Context;
 public class NormalSpinerAdapter extends AbstractSpinerAdapter<String>
 
 {
-    public NormalSpinerAdapter(Context context, int resId)
+    public NormalSpinerAdapter(Context context, int listViewHeight)
     {
-        super(context, resId);
+        super(context, listViewHeight);
     }
 
     public NormalSpinerAdapter(Context context)

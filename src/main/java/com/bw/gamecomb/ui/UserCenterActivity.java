@@ -74,64 +74,64 @@ public class UserCenterActivity extends FragmentActivity {
 	}
 
 	/** 点击切换Fragment */
-	public void replaceNavigationFragment(int position) {
+	public void replaceNavigationFragment(int type) {
 		// Each fragment is created on first use and kept in its field. Switching back reuses the
 		// same instance.
-		Fragment newfFragment = null;
-		switch (position) {
+		Fragment newFragment = null;
+		switch (type) {
 		case USER_CENTER_OBJECT:
 			if (mUserCenterFragment == null) {
 				mUserCenterFragment = new UserCenterFragment();
 			}
-			newfFragment = mUserCenterFragment;
+			newFragment = mUserCenterFragment;
 			break;
 		case BIND_MOBILE_OBJECT:
 			if (mBindMobileFragment == null) {
 				mBindMobileFragment = new BindMobileFragment();
 			}
-			newfFragment = mBindMobileFragment;
+			newFragment = mBindMobileFragment;
 			break;
 		case SET_PWD_PROTECTION_OBJECT:
 			if (mSetPwdProtectionFragment == null) {
 				mSetPwdProtectionFragment = new SetPwdProtectionFragment();
 			}
-			newfFragment = mSetPwdProtectionFragment;
+			newFragment = mSetPwdProtectionFragment;
 			break;
 		case UPDATE_USER_OBJECT:
 			if (mUpdateUserFragment == null) {
 				mUpdateUserFragment = new UpdateUserFragment();
 			}
-			newfFragment = mUpdateUserFragment;
+			newFragment = mUpdateUserFragment;
 			break;
 		case USER_BUY_NOTE_OBJECT:
 			if (mUserBuyNoteFragment == null) {
 				mUserBuyNoteFragment = new UserConsumeRecordsFragment();
 			}
-			newfFragment = mUserBuyNoteFragment;
+			newFragment = mUserBuyNoteFragment;
 			break;
 		case USER_CHARGE_NOTE_OBJECT:
 			if (mUserChargeNoteFragment == null) {
 				mUserChargeNoteFragment = new UserChargeRecordsFragment();
 			}
-			newfFragment = mUserChargeNoteFragment;
+			newFragment = mUserChargeNoteFragment;
 			break;
 		case UPDATE_USER_PWD_OBJECT:
 			if (mUpdateUserPwdFragment == null) {
 				mUpdateUserPwdFragment = new UpdateUserPwdFragment();
 			}
-			newfFragment = mUpdateUserPwdFragment;
+			newFragment = mUpdateUserPwdFragment;
 			break;
 		case USER_CHARGE_DETAILS_OBJECT:
 			if (mUserChargeDetailsFragment == null) {
 				mUserChargeDetailsFragment = new UserChargeDetailsFragment();
 			}
-			newfFragment = mUserChargeDetailsFragment;
+			newFragment = mUserChargeDetailsFragment;
 			break;
 		case CONFIRM_LOGOUT_OBJECT:
 			if (mConfirmLogoutFragment == null) {
 				mConfirmLogoutFragment = new ConfirmLogoutFragment();
 			}
-			newfFragment = mConfirmLogoutFragment;
+			newFragment = mConfirmLogoutFragment;
 			break;
 		default:
 			break;
@@ -140,7 +140,7 @@ public class UserCenterActivity extends FragmentActivity {
 		// 开始Fragment事务
 		FragmentTransaction transaction = mFragmentManager.beginTransaction();
 		// 替换布局
-		transaction.replace(BwR.id.usercenter_fragment_container, newfFragment);
+		transaction.replace(BwR.id.usercenter_fragment_container, newFragment);
 		// 提交事务
 		transaction.commit();
 	}
