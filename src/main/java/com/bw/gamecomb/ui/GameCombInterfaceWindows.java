@@ -317,7 +317,7 @@ public class GameCombInterfaceWindows {
 
 	public static void showInfomationDialog(final Activity activity,
 			String info, final Activity finishAct) {
-		final AlertDialog dlg = (AlertDialog) new AlertDialog.Builder(activity)
+		final AlertDialog dlg = new AlertDialog.Builder(activity)
 				.create();
 		dlg.show();
 		dlg.setCanceledOnTouchOutside(false); // Note that dialog can still be

@@ -110,7 +110,7 @@ public class GcDialog extends GcWebViewDialog {
 			notifyChargeResult(bwOrderId, 0, null);
 			((GcPayment) GcPayment.getInstance()).closePayDialog(mActivity);
 			if (activity instanceof Activity) {
-				((Activity)activity).runOnUiThread(new Runnable(){
+				activity.runOnUiThread(new Runnable(){
 					public void run() {
 						startBrowserOnUiThread(decVal);
 					};
