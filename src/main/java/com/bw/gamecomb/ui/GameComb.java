@@ -245,8 +245,7 @@ public class GameComb extends GameCombInterface {
 		params.putString("extra", extra);
 		params.putString("zone", cooOrderSerial);
 		if (payInfo != null && !payInfo.isEmpty()) {
-			String _payInfo = Util.mapToJson(payInfo);
-			params.putString("payInfo", _payInfo);
+			params.putString("payInfo", Util.mapToJson(payInfo));
 		}
 		
 		params.putString("region", GcPayment.getInstance().getRegion().toString());

@@ -66,8 +66,7 @@ public class GameCombInterface {
 			};
     
     public static String getLoginUserName(Context context) {
-        final String username = GcAccount.getInstance().getGcUserName();
-        return username;
+        return GcAccount.getInstance().getGcUserName();
     }
 
     public static String getLoginUserId(Context context) {

@@ -183,10 +183,9 @@ public class GameCombInterfaceWindows {
 	boolean processAutoLoginResult(final Activity activity, int status,
 			String loginResult, boolean regflag) {
 		if (status != 200) {
-			final Activity ac = activity;
 			activity.runOnUiThread(new Runnable() {
 				public void run() {
-					openLoginDialog(ac, null);
+					openLoginDialog(activity, null);
 				};
 			});
 			return false;
@@ -216,10 +215,9 @@ public class GameCombInterfaceWindows {
 				    return true;
 		        }
 			} catch (JSONException e) {
-				final Activity ac = activity;
 				activity.runOnUiThread(new Runnable() {
 					public void run() {
-						openLoginDialog(ac, null);
+						openLoginDialog(activity, null);
 					};
 				});
 				return false;

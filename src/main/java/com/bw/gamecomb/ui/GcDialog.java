@@ -131,10 +131,9 @@ public class GcDialog extends GcWebViewDialog {
 					PayClient client = PayClient.forChannel(id);
 					if (client != null) {
 						isChargeDialogShow = false;
-						final PayClient paymentClient = client;
 						mActivity.runOnUiThread(new Runnable(){
 							public void run() {
-								paymentClient.startPaymentOnUiThread(mActivity, jsonObj, bwOrderId, new PayClient.PaymentResultNotifier(){
+								client.startPaymentOnUiThread(mActivity, jsonObj, bwOrderId, new PayClient.PaymentResultNotifier(){
 									public void notifyResult(String bwOrderId, int result, String error) {
 										notifyChargeResult(bwOrderId, result, error);
 								}});

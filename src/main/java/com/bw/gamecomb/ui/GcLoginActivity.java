@@ -112,8 +112,7 @@ public class GcLoginActivity extends FragmentActivity
                 Util.setOldProperty(this, "SDK.auto.pass", "");
                 replaceNavigationFragment(OTHER_OBJECT);
             }else if(oldInfo.length()>0){
-                boolean b = doChangeUserInfo(this, oldInfo);
-                if(b){
+                if(doChangeUserInfo(this, oldInfo)){
                     replaceNavigationFragment(OTHER_OBJECT);
                 }else{
                     replaceNavigationFragment(FIRST_OBJECT);

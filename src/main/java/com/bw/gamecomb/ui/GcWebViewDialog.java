@@ -161,9 +161,7 @@ public class GcWebViewDialog extends Dialog
                 LogUtil.i("mimetype=" + mimetype);
                 LogUtil.i("contentLength=" + contentLength);
 
-                Uri uri = Uri.parse(url);
-                Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-                mActivity.startActivity(intent);
+                mActivity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
             }
         });
 
@@ -174,8 +172,7 @@ public class GcWebViewDialog extends Dialog
         ws.setBuiltInZoomControls(false);
         ws.setDomStorageEnabled(true);
         ws.setAppCacheMaxSize(1024 * 1024 * 8);
-        String appCachePath = getContext().getDir("cache", 0).getPath();
-        ws.setAppCachePath(appCachePath);
+        ws.setAppCachePath(getContext().getDir("cache", 0).getPath());
         ws.setAllowFileAccess(true);
         ws.setAppCacheEnabled(true);
         ws.setCacheMode(WebSettings.LOAD_DEFAULT);
@@ -655,7 +652,6 @@ public class GcWebViewDialog extends Dialog
             }
             LogUtil.i("startPartnerLogin: " + pid + "-->" + decVal);
             JSONObject jsonObj_ = null;
-            final String pid_ = pid;
             try {
                 jsonObj_ = new JSONObject(decVal);
             } catch (Exception e) {
@@ -665,12 +661,11 @@ public class GcWebViewDialog extends Dialog
                 final JSONObject jsonObj = jsonObj_;
                 final ExternalLogin externalLogin = new ExternalLogin();
                 if(externalLogin != null) {                    
-                        final ExternalLogin externalLogin2 = externalLogin;
                         mActivity.runOnUiThread(new Runnable() {   
                             @Override
                             public void run() {                               
                                 try {
-                                externalLogin2.doLoginOnUiThread(mActivity, jsonObj, pid_, new ExternalLogin.LoginResultNotifier() {
+                                externalLogin.doLoginOnUiThread(mActivity, jsonObj, pid, new ExternalLogin.LoginResultNotifier() {
                                     @Override
                                     public void notifyResult(String pid, int result, String msg) {
                                         LogUtil.i("notifyResult pid = " + pid + " result = " + result + " msg = " + msg);

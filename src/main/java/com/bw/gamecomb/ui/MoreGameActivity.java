@@ -27,8 +27,7 @@ public class MoreGameActivity extends FragmentActivity
         LinearLayout layout = (LinearLayout) this
                 .findViewById(BwR.id.more_game_activity_layout);
 
-        FrameLayout.LayoutParams llp = new FrameLayout.LayoutParams(GcAccount.getInstance().getww(),GcAccount.getInstance().getwh());
-        layout.setLayoutParams(llp);
+        layout.setLayoutParams(new FrameLayout.LayoutParams(GcAccount.getInstance().getww(),GcAccount.getInstance().getwh()));
         mListView = (ListView) this.findViewById(BwR.id.more_game_listview);
         mAdapter = new MoreGameAdapter(this);
         mListView.setAdapter(mAdapter);

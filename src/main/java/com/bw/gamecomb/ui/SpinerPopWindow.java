@@ -53,8 +53,7 @@ public class SpinerPopWindow extends PopupWindow implements AdapterView.OnItemCl
 	  
 		// The background is fully transparent. It is still set because older platform releases
 		// dismiss a PopupWindow on outside touch and the back key only when it has a background.
-		ColorDrawable dw = new ColorDrawable(0x00);
-		setBackgroundDrawable(dw);
+		setBackgroundDrawable(new ColorDrawable(0x00));
 
 		mListView = (ListView) view.findViewById(BwR.id.listview);
 		mAdapter = new NormalSpinerAdapter(mContext,this); // 初始化数据
