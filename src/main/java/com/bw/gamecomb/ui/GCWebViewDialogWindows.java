@@ -5,12 +5,14 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
 import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
@@ -85,7 +87,7 @@ public class GCWebViewDialogWindows extends Dialog
 		if(withTitle)setUpTitle();
 		setUpWebView();
 		LinearLayout.LayoutParams opt=new LinearLayout.LayoutParams(ww, wh);
-		opt.gravity =17;
+		opt.gravity =Gravity.CENTER;
 		addContentView(mContent, opt);
 		
 	}
@@ -97,7 +99,7 @@ public class GCWebViewDialogWindows extends Dialog
 		webView = new WebView(getContext());
 		webView.setVerticalScrollBarEnabled(false);
 		webView.setHorizontalScrollBarEnabled(false);
-		webView.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
+		webView.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
 		webView.setVisibility(View.VISIBLE);
 		webView.setWebChromeClient(new WebChromeClient() {
 			@Override
@@ -137,7 +139,7 @@ public class GCWebViewDialogWindows extends Dialog
 		s.setAllowFileAccess(true);
 		s.setAppCacheEnabled(true);
 		s.setAppCacheMaxSize(1024 * 1024 * 8);
-		s.setAppCachePath(getContext().getDir("cache", 0).getPath());
+		s.setAppCachePath(getContext().getDir("cache", Context.MODE_PRIVATE).getPath());
 		s.setCacheMode(WebSettings.LOAD_NO_CACHE);
 		webView.post(new Runnable() {
 			@Override
@@ -416,7 +418,7 @@ public class GCWebViewDialogWindows extends Dialog
 						isStartLogin = false;
 					}else
 					{
-						notifyOperationResult(10029, data);
+						notifyOperationResult(ExtraCode.GC_SWITCH_LOGIN, data);
 					}
 		        break;
 		        case 11:

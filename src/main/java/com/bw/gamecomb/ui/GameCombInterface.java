@@ -14,6 +14,7 @@ import com.bw.gamecomb.util.Util;
 
 import java.io.ByteArrayOutputStream;
 import java.io.UnsupportedEncodingException;
+import java.net.HttpURLConnection;
 import java.net.URLEncoder;
 import java.security.SecureRandom;
 import java.util.Collections;
@@ -222,7 +223,7 @@ public class GameCombInterface {
     }
     
     boolean processAutoLoginResult(Context context, int ret, String resultStr) {
-        if (ret != 200) {
+        if (ret != HttpURLConnection.HTTP_OK) {
             GcAccount.getInstance().notifyOperationFails(10022, GcAccount.getInstance().getText(GcAccount.LITETEXT[3]));
             return false;
         } else {

@@ -2,6 +2,7 @@ package com.bw.gamecomb.ui;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -26,6 +27,7 @@ import com.bw.gamecomb.util.Util;
 
 import java.io.ByteArrayOutputStream;
 import java.io.UnsupportedEncodingException;
+import java.net.HttpURLConnection;
 import java.net.URLEncoder;
 import java.util.Map;
 
@@ -182,7 +184,7 @@ public class GameCombInterfaceWindows {
 
 	boolean processAutoLoginResult(final Activity activity, int status,
 			String loginResult, boolean regflag) {
-		if (status != 200) {
+		if (status != HttpURLConnection.HTTP_OK) {
 			activity.runOnUiThread(new Runnable() {
 				public void run() {
 					openLoginDialog(activity, null);
@@ -235,7 +237,7 @@ public class GameCombInterfaceWindows {
 			}
 		}
 
-		if (activity.checkCallingOrSelfPermission("android.permission.INTERNET") != 0) {
+		if (activity.checkCallingOrSelfPermission("android.permission.INTERNET") != PackageManager.PERMISSION_GRANTED) {
 			throw new IllegalStateException(
 					"Application requires permission 'android.permission.INTERNET'.");
 		}

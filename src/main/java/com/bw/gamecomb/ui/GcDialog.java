@@ -59,7 +59,7 @@ public class GcDialog extends GcWebViewDialog {
 		          bundle.putString("bwOrderId", bwOrderId);
 				  notifyOperationResult(20,bundle);
 				  if (isChargeDialogShow) {
-				      GameComb.showCloseDialog(mActivity, true, 2 ,true);
+				      GameComb.showCloseDialog(mActivity, true, GameComb.ORDER_SUCC_OR_FAIL ,true);
 				  }
 				  isChargeDialogShow = true;
 				  break;
@@ -68,7 +68,7 @@ public class GcDialog extends GcWebViewDialog {
 			   case 28: {
 					 Bundle bundle = new Bundle();
 					 bundle.putString("bwOrderId", bwOrderId);
-					 GameComb.showCloseDialog(mActivity, true, 1,false);
+					 GameComb.showCloseDialog(mActivity, true, GameComb.CHARGE_SUCC_OR_FAIL,false);
 					 notifyOperationResult(10052,bundle);
 					 break;
 			   }
@@ -76,14 +76,14 @@ public class GcDialog extends GcWebViewDialog {
 			   case 29: {
 					 Bundle bundle = new Bundle();
 					 bundle.putString("bwOrderId", bwOrderId);
-					 GameComb.showCloseDialog(mActivity, false,1, true);
+					 GameComb.showCloseDialog(mActivity, false,GameComb.CHARGE_SUCC_OR_FAIL, true);
 					 notifyOperationResult(10051,bundle);
 					 break;
 			   }	
 			   case 92	: {
 				     Bundle bundle = new Bundle();
 					 bundle.putString("bwOrderId", bwOrderId);
-					 GameComb.showCloseDialog(mActivity, false,1, true);
+					 GameComb.showCloseDialog(mActivity, false,GameComb.CHARGE_SUCC_OR_FAIL, true);
 					 notifyOperationResult(29,bundle);
 				     break;
 			   }	   
@@ -93,7 +93,7 @@ public class GcDialog extends GcWebViewDialog {
 				  Bundle bundle = new Bundle();
 				  bundle.putString("bwOrderId", bwOrderId);
 				  Util.alert(getContext(),errmsg);
-				  GameComb.showCloseDialog(mActivity, false, 1, true);
+				  GameComb.showCloseDialog(mActivity, false, GameComb.CHARGE_SUCC_OR_FAIL, true);
 				  notifyOperationFails(21, error);			    
 				  break;
 			    }	

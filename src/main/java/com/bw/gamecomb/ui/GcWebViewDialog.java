@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -172,7 +173,7 @@ public class GcWebViewDialog extends Dialog
         ws.setBuiltInZoomControls(false);
         ws.setDomStorageEnabled(true);
         ws.setAppCacheMaxSize(1024 * 1024 * 8);
-        ws.setAppCachePath(getContext().getDir("cache", 0).getPath());
+        ws.setAppCachePath(getContext().getDir("cache", Context.MODE_PRIVATE).getPath());
         ws.setAllowFileAccess(true);
         ws.setAppCacheEnabled(true);
         ws.setCacheMode(WebSettings.LOAD_DEFAULT);
@@ -246,7 +247,7 @@ public class GcWebViewDialog extends Dialog
     void closeDialog()
     {
         if(levelTop){
-            GcAccount.getInstance().notifyOperationResult(99999, null);
+            GcAccount.getInstance().notifyOperationResult(ExtraCode.GC_SDK_CLOSED, null);
         }
         cancel();
     }
@@ -279,7 +280,7 @@ public class GcWebViewDialog extends Dialog
     {
         if (exitCallback != null)
         {
-            exitCallback.onFinished(90001);
+            exitCallback.onFinished(ExtraCode.GC_SDK_GAMEEXIT_CANCEL);
             exitCallback = null;
         }
 
@@ -446,7 +447,7 @@ public class GcWebViewDialog extends Dialog
                     data.putString("sign", sign);
                     GcAccount.getInstance().refreshUserData(userId, userNumId, token, loginType);
                     // callback
-                    notifyOperationResult(10029, data);
+                    notifyOperationResult(ExtraCode.GC_SWITCH_LOGIN, data);
                 }
                 break;
                 case 11:
@@ -586,7 +587,7 @@ public class GcWebViewDialog extends Dialog
                     data.putString("sign", sign);
                     GcAccount.getInstance().refreshUserData(userId, userNumId, token, loginType);
                     // callback
-                    notifyOperationResult(10029, data);
+                    notifyOperationResult(ExtraCode.GC_SWITCH_LOGIN, data);
                 }
                 break;
                 case 11:
@@ -702,7 +703,7 @@ public class GcWebViewDialog extends Dialog
         @JavascriptInterface
         public void close() {
             if (exitCallback != null) {
-                exitCallback.onFinished(90000);
+                exitCallback.onFinished(ExtraCode.GC_SDK_GAMEEXIT_OK);
                 exitCallback = null;
             }
             GcWebViewDialog.this.cancel();

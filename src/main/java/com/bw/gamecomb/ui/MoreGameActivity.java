@@ -34,7 +34,7 @@ public class MoreGameActivity extends FragmentActivity
         
         mAdapter.reloadNotificationList();
         
-        GcAccount.sActivityMap.put(1, this);
+        GcAccount.sActivityMap.put(GcAccount.MORE_GAME_ACTIVITY, this);
     }
 
     @Override
@@ -42,7 +42,7 @@ public class MoreGameActivity extends FragmentActivity
     {
         super.onDestroy();
         GcAccount.sActivityMap
-                .remove(Integer.valueOf(1));
+                .remove(Integer.valueOf(GcAccount.MORE_GAME_ACTIVITY));
     }
 
     public void closeMoreGame(View view)

@@ -1,6 +1,7 @@
 package com.bw.gamecomb.ui;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -53,7 +54,7 @@ public class SpinerPopWindow extends PopupWindow implements AdapterView.OnItemCl
 	  
 		// The background is fully transparent. It is still set because older platform releases
 		// dismiss a PopupWindow on outside touch and the back key only when it has a background.
-		setBackgroundDrawable(new ColorDrawable(0x00));
+		setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
 		mListView = (ListView) view.findViewById(BwR.id.listview);
 		mAdapter = new NormalSpinerAdapter(mContext,this); // 初始化数据
@@ -68,7 +69,7 @@ public class SpinerPopWindow extends PopupWindow implements AdapterView.OnItemCl
 				// The popup is dismissed before the login screen switches, so it does not stay on
 				// top of the new fragment.
 				dismiss();
-				mGcLoginActivity.replaceNavigationFragment(3);
+				mGcLoginActivity.replaceNavigationFragment(GcLoginActivity.NORMAL_OBJECT);
 			}
 		});
 	}

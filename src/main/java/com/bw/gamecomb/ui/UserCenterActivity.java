@@ -69,7 +69,7 @@ public class UserCenterActivity extends FragmentActivity {
 		replaceNavigationFragment(USER_CENTER_OBJECT);
 		// Registers this activity under key 2. onDestroy removes the same key, so the two must
 		// stay matched.
-		GcAccount.sActivityMap.put(2, this);
+		GcAccount.sActivityMap.put(GcAccount.USER_CENTER_ACTIVITY, this);
 		
 	}
 
@@ -153,7 +153,7 @@ public class UserCenterActivity extends FragmentActivity {
 		// Reports the same code, 90002, as the back-key path, so both ways out look the same to
 		// GcAccount.
 		GcAccount.getInstance().notifyOperationResult(
-				90002, null);
+				ExtraCode.GC_SDK_GAMECENTER_CLOSE, null);
 		finish();
 		// This must follow finish() to suppress the closing animation.
 		overridePendingTransition(0, 0); // 关闭当前界面的动画
@@ -164,7 +164,7 @@ public class UserCenterActivity extends FragmentActivity {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			// Reported on every back key-down. The default handling then closes the activity.
 			GcAccount.getInstance().notifyOperationResult(
-					90002, null);
+					ExtraCode.GC_SDK_GAMECENTER_CLOSE, null);
 		}
 		return super.onKeyDown(keyCode, event);
 	}
@@ -172,7 +172,7 @@ public class UserCenterActivity extends FragmentActivity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		GcAccount.sActivityMap.remove(Integer.valueOf(2));
+		GcAccount.sActivityMap.remove(Integer.valueOf(GcAccount.USER_CENTER_ACTIVITY));
 	}
 	
 }
