@@ -5,12 +5,14 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
 import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
@@ -55,20 +57,20 @@ public class GCWebViewDialogWindows extends Dialog
 	final int ww ;
 	final int wh ;
 	final float wf ;
-	public GCWebViewDialogWindows(Activity context, String url, int w, int h, float f) {
-		this(context, url, w, h, f, false, true, true);
+	public GCWebViewDialogWindows(Activity context, String url, int width, int height, float density) {
+		this(context, url, width, height, density, false, true, true);
 	}
 
-	public GCWebViewDialogWindows(Activity context, String url, int w, int h, float f, boolean withTitle, boolean handleBack, boolean levelTop) {
+	public GCWebViewDialogWindows(Activity context, String url, int width, int height, float density, boolean withTitle, boolean handleBack, boolean levelTop) {
 		super(context);
 		this.withTitle = withTitle;
 		this.handleBack = handleBack;
 		this.levelTop = levelTop;
 		mActivity=context;
 		this.url=url;
-		ww=w;
-		wh=h;
-		wf=f;
+		ww=width;
+		wh=height;
+		wf=density;
 		webViewClient = new GcWebViewClient();
 	}
 
@@ -85,7 +87,7 @@ public class GCWebViewDialogWindows extends Dialog
 		if(withTitle)setUpTitle();
 		setUpWebView();
 		LinearLayout.LayoutParams opt=new LinearLayout.LayoutParams(ww, wh);
-		opt.gravity =17;
+		opt.gravity =Gravity.CENTER;
 		addContentView(mContent, opt);
 		
 	}
@@ -97,7 +99,7 @@ public class GCWebViewDialogWindows extends Dialog
 		webView = new WebView(getContext());
 		webView.setVerticalScrollBarEnabled(false);
 		webView.setHorizontalScrollBarEnabled(false);
-		webView.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
+		webView.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
 		webView.setVisibility(View.VISIBLE);
 		webView.setWebChromeClient(new WebChromeClient() {
 			@Override
@@ -137,7 +139,7 @@ public class GCWebViewDialogWindows extends Dialog
 		s.setAllowFileAccess(true);
 		s.setAppCacheEnabled(true);
 		s.setAppCacheMaxSize(1024 * 1024 * 8);
-		s.setAppCachePath(getContext().getDir("cache", 0).getPath());
+		s.setAppCachePath(getContext().getDir("cache", Context.MODE_PRIVATE).getPath());
 		s.setCacheMode(WebSettings.LOAD_NO_CACHE);
 		webView.post(new Runnable() {
 			@Override
@@ -288,10 +290,10 @@ public class GCWebViewDialogWindows extends Dialog
 		@JavascriptInterface
 		public void getAsync(String callback) {
 			System.out.println(">>>>>>>>>"+callback);
-			invokeJsFunc_1(callback, "welcome");
+			invokeJsFunction(callback, "welcome");
 		}
 
-		void invokeJsFunc_1(String func, String data) {
+		void invokeJsFunction(String func, String data) {
 			final String js = func + "('" + data + "');";
 			webView.post(new Runnable() {
 				@Override
@@ -416,7 +418,7 @@ public class GCWebViewDialogWindows extends Dialog
 						isStartLogin = false;
 					}else
 					{
-						notifyOperationResult(10029, data);
+						notifyOperationResult(ExtraCode.GC_SWITCH_LOGIN, data);
 					}
 		        break;
 		        case 11:

@@ -2,6 +2,7 @@ package com.bw.gamecomb.ui;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -26,6 +27,7 @@ import com.bw.gamecomb.util.Util;
 
 import java.io.ByteArrayOutputStream;
 import java.io.UnsupportedEncodingException;
+import java.net.HttpURLConnection;
 import java.net.URLEncoder;
 import java.util.Map;
 
@@ -182,11 +184,10 @@ public class GameCombInterfaceWindows {
 
 	boolean processAutoLoginResult(final Activity activity, int status,
 			String loginResult, boolean regflag) {
-		if (status != 200) {
-			final Activity ac = activity;
+		if (status != HttpURLConnection.HTTP_OK) {
 			activity.runOnUiThread(new Runnable() {
 				public void run() {
-					openLoginDialog(ac, null);
+					openLoginDialog(activity, null);
 				};
 			});
 			return false;
@@ -216,10 +217,9 @@ public class GameCombInterfaceWindows {
 				    return true;
 		        }
 			} catch (JSONException e) {
-				final Activity ac = activity;
 				activity.runOnUiThread(new Runnable() {
 					public void run() {
-						openLoginDialog(ac, null);
+						openLoginDialog(activity, null);
 					};
 				});
 				return false;
@@ -237,7 +237,7 @@ public class GameCombInterfaceWindows {
 			}
 		}
 
-		if (activity.checkCallingOrSelfPermission("android.permission.INTERNET") != 0) {
+		if (activity.checkCallingOrSelfPermission("android.permission.INTERNET") != PackageManager.PERMISSION_GRANTED) {
 			throw new IllegalStateException(
 					"Application requires permission 'android.permission.INTERNET'.");
 		}
@@ -295,19 +295,19 @@ public class GameCombInterfaceWindows {
 	}
 
 	public static void showInfoToast(Activity activity,
-			String aHomeStr) {
+			String userName) {
 		LayoutInflater inflater = activity.getLayoutInflater();
-		LinearLayout.LayoutParams mParams = new LinearLayout.LayoutParams(
+		LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
 				tw, th);
 		View layout = inflater.inflate(BwR.layout.bw_logintoast,
 				(ViewGroup) activity.findViewById(BwR.id.bw_logintoastlayout));
 
 		LinearLayout linearLayout = (LinearLayout) layout
 				.findViewById(BwR.id.bw_loginlinearlayout);
-		linearLayout.setLayoutParams(mParams);
+		linearLayout.setLayoutParams(layoutParams);
 		TextView textView = (TextView) layout
 				.findViewById(BwR.id.bw_logintoasttext);
-		textView.setText(aHomeStr + activity.getResources().getString(BwR.string.bw_text_welcomt_to_game));
+		textView.setText(userName + activity.getResources().getString(BwR.string.bw_text_welcomt_to_game));
 		Toast toast = new Toast(activity.getApplicationContext());
 		toast.setGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL, 0, tl);
 		toast.setDuration(Toast.LENGTH_LONG);
@@ -317,7 +317,7 @@ public class GameCombInterfaceWindows {
 
 	public static void showInfomationDialog(final Activity activity,
 			String info, final Activity finishAct) {
-		final AlertDialog dlg = (AlertDialog) new AlertDialog.Builder(activity)
+		final AlertDialog dlg = new AlertDialog.Builder(activity)
 				.create();
 		dlg.show();
 		dlg.setCanceledOnTouchOutside(false); // Note that dialog can still be
@@ -336,7 +336,7 @@ public class GameCombInterfaceWindows {
 		Button btnOk = (Button) window.findViewById(BwR.id.bw_login_dialog_btnok);
 		btnOk.setOnClickListener(new Button.OnClickListener() {
 			@Override
-			public void onClick(View paramView) {
+			public void onClick(View view) {
 				dlg.dismiss();
 				if (finishAct != null) {
 					finishAct.finish();

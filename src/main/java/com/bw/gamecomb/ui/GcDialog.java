@@ -19,8 +19,8 @@ public class GcDialog extends GcWebViewDialog {
 		this(activity, actionUrl, false, true, true);
 	}
 	
-	public GcDialog(Activity activity, String actionUrl, boolean isFixed, boolean canceledOnTouchOutside, boolean hasTitle) {
-        super(activity,actionUrl,isFixed,canceledOnTouchOutside,hasTitle);
+	public GcDialog(Activity activity, String actionUrl, boolean withTitle, boolean handleBack, boolean levelTop) {
+        super(activity,actionUrl,withTitle,handleBack,levelTop);
 	}
 	
 	// Bridge exposed to the web page, with payment callbacks
@@ -59,7 +59,7 @@ public class GcDialog extends GcWebViewDialog {
 		          bundle.putString("bwOrderId", bwOrderId);
 				  notifyOperationResult(20,bundle);
 				  if (isChargeDialogShow) {
-				      GameComb.showCloseDialog(mActivity, true, 2 ,true);
+				      GameComb.showCloseDialog(mActivity, true, GameComb.ORDER_SUCC_OR_FAIL ,true);
 				  }
 				  isChargeDialogShow = true;
 				  break;
@@ -68,7 +68,7 @@ public class GcDialog extends GcWebViewDialog {
 			   case 28: {
 					 Bundle bundle = new Bundle();
 					 bundle.putString("bwOrderId", bwOrderId);
-					 GameComb.showCloseDialog(mActivity, true, 1,false);
+					 GameComb.showCloseDialog(mActivity, true, GameComb.CHARGE_SUCC_OR_FAIL,false);
 					 notifyOperationResult(10052,bundle);
 					 break;
 			   }
@@ -76,14 +76,14 @@ public class GcDialog extends GcWebViewDialog {
 			   case 29: {
 					 Bundle bundle = new Bundle();
 					 bundle.putString("bwOrderId", bwOrderId);
-					 GameComb.showCloseDialog(mActivity, false,1, true);
+					 GameComb.showCloseDialog(mActivity, false,GameComb.CHARGE_SUCC_OR_FAIL, true);
 					 notifyOperationResult(10051,bundle);
 					 break;
 			   }	
 			   case 92	: {
 				     Bundle bundle = new Bundle();
 					 bundle.putString("bwOrderId", bwOrderId);
-					 GameComb.showCloseDialog(mActivity, false,1, true);
+					 GameComb.showCloseDialog(mActivity, false,GameComb.CHARGE_SUCC_OR_FAIL, true);
 					 notifyOperationResult(29,bundle);
 				     break;
 			   }	   
@@ -93,7 +93,7 @@ public class GcDialog extends GcWebViewDialog {
 				  Bundle bundle = new Bundle();
 				  bundle.putString("bwOrderId", bwOrderId);
 				  Util.alert(getContext(),errmsg);
-				  GameComb.showCloseDialog(mActivity, false, 1, true);
+				  GameComb.showCloseDialog(mActivity, false, GameComb.CHARGE_SUCC_OR_FAIL, true);
 				  notifyOperationFails(21, error);			    
 				  break;
 			    }	
@@ -110,7 +110,7 @@ public class GcDialog extends GcWebViewDialog {
 			notifyChargeResult(bwOrderId, 0, null);
 			((GcPayment) GcPayment.getInstance()).closePayDialog(mActivity);
 			if (activity instanceof Activity) {
-				((Activity)activity).runOnUiThread(new Runnable(){
+				activity.runOnUiThread(new Runnable(){
 					public void run() {
 						startBrowserOnUiThread(decVal);
 					};
@@ -122,19 +122,18 @@ public class GcDialog extends GcWebViewDialog {
 		
 		@JavascriptInterface
 		public void startNativePayment(String id, final String bwOrderId, String contentJson) {
-			final String s = JSEncoding.decode(contentJson);		
+			final String decodedJson = JSEncoding.decode(contentJson);		
 			LogUtil.i("startNativePayment: id = " + id + "bwOrderId-->" + bwOrderId);
 			if (id != null) {
-				LogUtil.i("startNativePayment: " + id + "-->" + s);
+				LogUtil.i("startNativePayment: " + id + "-->" + decodedJson);
 				try {
-					final JSONObject jsonObj = new JSONObject(s);
+					final JSONObject jsonObj = new JSONObject(decodedJson);
 					PayClient client = PayClient.forChannel(id);
 					if (client != null) {
 						isChargeDialogShow = false;
-						final PayClient paymentClient = client;
 						mActivity.runOnUiThread(new Runnable(){
 							public void run() {
-								paymentClient.startPaymentOnUiThread(mActivity, jsonObj, bwOrderId, new PayClient.PaymentResultNotifier(){
+								client.startPaymentOnUiThread(mActivity, jsonObj, bwOrderId, new PayClient.PaymentResultNotifier(){
 									public void notifyResult(String bwOrderId, int result, String error) {
 										notifyChargeResult(bwOrderId, result, error);
 								}});

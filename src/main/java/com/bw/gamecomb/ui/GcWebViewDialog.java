@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -161,9 +162,7 @@ public class GcWebViewDialog extends Dialog
                 LogUtil.i("mimetype=" + mimetype);
                 LogUtil.i("contentLength=" + contentLength);
 
-                Uri uri = Uri.parse(url);
-                Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-                mActivity.startActivity(intent);
+                mActivity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
             }
         });
 
@@ -174,8 +173,7 @@ public class GcWebViewDialog extends Dialog
         ws.setBuiltInZoomControls(false);
         ws.setDomStorageEnabled(true);
         ws.setAppCacheMaxSize(1024 * 1024 * 8);
-        String appCachePath = getContext().getDir("cache", 0).getPath();
-        ws.setAppCachePath(appCachePath);
+        ws.setAppCachePath(getContext().getDir("cache", Context.MODE_PRIVATE).getPath());
         ws.setAllowFileAccess(true);
         ws.setAppCacheEnabled(true);
         ws.setCacheMode(WebSettings.LOAD_DEFAULT);
@@ -249,7 +247,7 @@ public class GcWebViewDialog extends Dialog
     void closeDialog()
     {
         if(levelTop){
-            GcAccount.getInstance().notifyOperationResult(99999, null);
+            GcAccount.getInstance().notifyOperationResult(ExtraCode.GC_SDK_CLOSED, null);
         }
         cancel();
     }
@@ -282,7 +280,7 @@ public class GcWebViewDialog extends Dialog
     {
         if (exitCallback != null)
         {
-            exitCallback.onFinished(90001);
+            exitCallback.onFinished(ExtraCode.GC_SDK_GAMEEXIT_CANCEL);
             exitCallback = null;
         }
 
@@ -449,7 +447,7 @@ public class GcWebViewDialog extends Dialog
                     data.putString("sign", sign);
                     GcAccount.getInstance().refreshUserData(userId, userNumId, token, loginType);
                     // callback
-                    notifyOperationResult(10029, data);
+                    notifyOperationResult(ExtraCode.GC_SWITCH_LOGIN, data);
                 }
                 break;
                 case 11:
@@ -589,7 +587,7 @@ public class GcWebViewDialog extends Dialog
                     data.putString("sign", sign);
                     GcAccount.getInstance().refreshUserData(userId, userNumId, token, loginType);
                     // callback
-                    notifyOperationResult(10029, data);
+                    notifyOperationResult(ExtraCode.GC_SWITCH_LOGIN, data);
                 }
                 break;
                 case 11:
@@ -655,7 +653,6 @@ public class GcWebViewDialog extends Dialog
             }
             LogUtil.i("startPartnerLogin: " + pid + "-->" + decVal);
             JSONObject jsonObj_ = null;
-            final String pid_ = pid;
             try {
                 jsonObj_ = new JSONObject(decVal);
             } catch (Exception e) {
@@ -665,12 +662,11 @@ public class GcWebViewDialog extends Dialog
                 final JSONObject jsonObj = jsonObj_;
                 final ExternalLogin externalLogin = new ExternalLogin();
                 if(externalLogin != null) {                    
-                        final ExternalLogin externalLogin2 = externalLogin;
                         mActivity.runOnUiThread(new Runnable() {   
                             @Override
                             public void run() {                               
                                 try {
-                                externalLogin2.doLoginOnUiThread(mActivity, jsonObj, pid_, new ExternalLogin.LoginResultNotifier() {
+                                externalLogin.doLoginOnUiThread(mActivity, jsonObj, pid, new ExternalLogin.LoginResultNotifier() {
                                     @Override
                                     public void notifyResult(String pid, int result, String msg) {
                                         LogUtil.i("notifyResult pid = " + pid + " result = " + result + " msg = " + msg);
@@ -707,7 +703,7 @@ public class GcWebViewDialog extends Dialog
         @JavascriptInterface
         public void close() {
             if (exitCallback != null) {
-                exitCallback.onFinished(90000);
+                exitCallback.onFinished(ExtraCode.GC_SDK_GAMEEXIT_OK);
                 exitCallback = null;
             }
             GcWebViewDialog.this.cancel();

@@ -27,15 +27,14 @@ public class MoreGameActivity extends FragmentActivity
         LinearLayout layout = (LinearLayout) this
                 .findViewById(BwR.id.more_game_activity_layout);
 
-        FrameLayout.LayoutParams llp = new FrameLayout.LayoutParams(GcAccount.getInstance().getww(),GcAccount.getInstance().getwh());
-        layout.setLayoutParams(llp);
+        layout.setLayoutParams(new FrameLayout.LayoutParams(GcAccount.getInstance().getww(),GcAccount.getInstance().getwh()));
         mListView = (ListView) this.findViewById(BwR.id.more_game_listview);
         mAdapter = new MoreGameAdapter(this);
         mListView.setAdapter(mAdapter);
         
         mAdapter.reloadNotificationList();
         
-        GcAccount.sActivityMap.put(1, this);
+        GcAccount.sActivityMap.put(GcAccount.MORE_GAME_ACTIVITY, this);
     }
 
     @Override
@@ -43,7 +42,7 @@ public class MoreGameActivity extends FragmentActivity
     {
         super.onDestroy();
         GcAccount.sActivityMap
-                .remove(Integer.valueOf(1));
+                .remove(Integer.valueOf(GcAccount.MORE_GAME_ACTIVITY));
     }
 
     public void closeMoreGame(View view)
