@@ -67,7 +67,7 @@ public class BwChargeRecordsLite extends BaseUserLite{
 	
 	
 	public int chargeRecords(
-			String gameId, String channelId, String userName,String userId,int userLevel,String token,int _index) throws Exception 
+			String gameId, String channelId, String userName,String userId,int userLevel,String token,int pageIndex) throws Exception 
 	{
 		
 		BwChargeRecordsReq req = new BwChargeRecordsReq();
@@ -81,7 +81,7 @@ public class BwChargeRecordsLite extends BaseUserLite{
 		
 		JSONObject jo = new JSONObject();
 		// The requested page index is sent inside extra, e.g. {"index":2}.
-		jo.put("index",_index);
+		jo.put("index",pageIndex);
 		
 		req.setExtra(jo.toString());		
 		
@@ -92,7 +92,7 @@ public class BwChargeRecordsLite extends BaseUserLite{
 		mMsg = resp.getMsg();
 		
 		resultList = resp.getResultList();
-		// index and more are read back from the reply rather than kept from _index, so they
+		// index and more are read back from the reply rather than kept from pageIndex, so they
 		// reflect what the server returned.
 		index = resp.getIndex();
 		extra = resp.getExtra();

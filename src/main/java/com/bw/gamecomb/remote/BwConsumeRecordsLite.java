@@ -65,7 +65,7 @@ public class BwConsumeRecordsLite extends BaseUserLite {
 
 	
 	public int consumeRecords(
-			String gameId, String channelId, String userName,String userId,int userLevel,String token,int _index) throws Exception 
+			String gameId, String channelId, String userName,String userId,int userLevel,String token,int pageIndex) throws Exception 
 	{			
 		BwConsumeRecordsReq req = new BwConsumeRecordsReq();
 		
@@ -78,7 +78,7 @@ public class BwConsumeRecordsLite extends BaseUserLite {
 		
 		JSONObject jo = new JSONObject();
 		// The requested page index is sent inside extra, e.g. {"index":0}.
-		jo.put("index",_index);
+		jo.put("index",pageIndex);
 		
 		req.setExtra(jo.toString());	
 		
@@ -89,7 +89,7 @@ public class BwConsumeRecordsLite extends BaseUserLite {
 		mMsg = resp.getMsg();
 		
 		resultList = resp.getResultList();
-		// index and more are read back from the reply rather than kept from _index, so they
+		// index and more are read back from the reply rather than kept from pageIndex, so they
 		// reflect what the server returned.
 		index = resp.getIndex();
 		extra = resp.getExtra();
