@@ -13,7 +13,7 @@ public class BwSetSecretPhoneLite extends BaseUserLite {
 	 * token goes on the request, not in extra.
 	 */
 	public int setSecretPhone(String gameId, String channelId, String userName, String userId, int userLevel,
-			String PhoneNum, String code, String token) throws Exception {
+			String phoneNum, String code, String token) throws Exception {
 		BwSetSecretPhoneReq req = new BwSetSecretPhoneReq();
 		req.setGid(gameId);
 		req.setCid(channelId);
@@ -21,7 +21,7 @@ public class BwSetSecretPhoneLite extends BaseUserLite {
 		req.setUserId(userId);
 		req.setUserLevel(userLevel);
 		JSONObject json = new JSONObject();
-		json.put("userPhone", PhoneNum);
+		json.put("userPhone", phoneNum);
 		json.put("code", code);
 		json.put("type", "set");
 		String extra = json.toString();
