@@ -22,7 +22,7 @@ public class BwResetPasswordLite extends BaseUserLite {
 	 * under "newPassword", not as a request field.
 	 */
 	public int resetPassword(String gameId, String channelId, String userName, String userId, String password2,
-			int userLevel, String token, String newPassword1) throws Exception {
+			int userLevel, String token, String newPassword) throws Exception {
 		BwResetPasswordReq req = new BwResetPasswordReq();
 		req.setGid(gameId);
 		req.setCid(channelId);
@@ -32,7 +32,7 @@ public class BwResetPasswordLite extends BaseUserLite {
 		req.setPassword(password2);
 		req.setToken(token);
 		JSONObject json = new JSONObject();
-		json.put("newPassword", newPassword1);
+		json.put("newPassword", newPassword);
 		req.setExtra(json.toString());
 		BwResetPasswordResp resp = (BwResetPasswordResp) doHttpPost(uri, req, BwResetPasswordResp.class);
 		if (resp == null)

@@ -13,7 +13,7 @@ public class BwResetPwBySPLite extends BaseUserLite {
 	 * extra JSON, typed "resetpsw". Only code and message are kept.
 	 */
 	public int resetPwBySP(String gameId, String channelId, String userName, String phoneNum, String codeNum,
-			String newPwd1) throws Exception {
+			String newPassword) throws Exception {
 		BwResetPwBySPReq req = new BwResetPwBySPReq();
 		req.setGid(gameId);
 		req.setCid(channelId);
@@ -21,7 +21,7 @@ public class BwResetPwBySPLite extends BaseUserLite {
 		JSONObject json = new JSONObject();
 		json.put("userPhone", phoneNum);
 		json.put("code", codeNum);
-		json.put("newPassword", newPwd1);
+		json.put("newPassword", newPassword);
 		json.put("type", "resetpsw");
 		String extra = json.toString();
 		req.setExtra(extra);

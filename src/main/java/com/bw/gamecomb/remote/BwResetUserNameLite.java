@@ -32,7 +32,7 @@ public class BwResetUserNameLite extends BaseUserLite {
 	 * extra JSON.
 	 */
 	public int resetUserName(String gameId, String channelId, String userName, String userId, String password2,
-			int userLevel, String token, String userName1, String password1) throws Exception {
+			int userLevel, String token, String newUserName, String newPassword) throws Exception {
 		BwResetUserNameReq req = new BwResetUserNameReq();
 		req.setGid(gameId);
 		req.setCid(channelId);
@@ -43,8 +43,8 @@ public class BwResetUserNameLite extends BaseUserLite {
 		req.setPassword2(password2);
 		req.setToken(token);
 		JSONObject json = new JSONObject();
-		json.put("newUserName", userName1);
-		json.put("newPassword", password1);
+		json.put("newUserName", newUserName);
+		json.put("newPassword", newPassword);
 		req.setExtra(json.toString());
 		BwResetUserNameResp resp = (BwResetUserNameResp) doHttpPost(uri, req, BwResetUserNameResp.class);
 		if (resp == null)
