@@ -53,7 +53,6 @@ public class BwBaseReq {
 	}
 	public int getVer2() {
 		// A non-numeric VERSION2 throws NumberFormatException. A null VERSION2 gives 0.
-		int value = Util.VERSION2 != null ? Integer.valueOf(Util.VERSION2) : 0;
-		return value;
+		return Util.VERSION2 != null ? Integer.valueOf(Util.VERSION2) : 0;
 	}
 }

@@ -23,8 +23,7 @@ public class BwResetPwBySPLite extends BaseUserLite {
 		json.put("code", codeNum);
 		json.put("newPassword", newPassword);
 		json.put("type", "resetpsw");
-		String extra = json.toString();
-		req.setExtra(extra);
+		req.setExtra(json.toString());
 		BwResetPwBySPResp resp = (BwResetPwBySPResp) doHttpPost(uri, req, BwResetPwBySPResp.class);
 		if (resp == null)
 			return -1;

@@ -24,8 +24,7 @@ public class BwSetSecretPhoneLite extends BaseUserLite {
 		json.put("userPhone", phoneNum);
 		json.put("code", code);
 		json.put("type", "set");
-		String extra = json.toString();
-		req.setExtra(extra);
+		req.setExtra(json.toString());
 		req.setToken(token);
 		BwSetSecretPhoneResp resp = (BwSetSecretPhoneResp) doHttpPost(uri, req, BwSetSecretPhoneResp.class);
 		if (resp == null)
