@@ -170,8 +170,7 @@ public final class MessageHelper {
             for (int i = 0; i < AES_KEY_SIZE / 8; i++) {
                 // '!' is 33 and nextInt(94) gives 0..93, so each char is 33..126, i.e. '!' through
                 // '~'.
-                int ranInt = (int) ('!' + rand.nextInt(94));
-                aesSecKeyb.append((char) ranInt);
+                aesSecKeyb.append((char) ('!' + rand.nextInt(94)));
             }
             this.aesSecKey = aesSecKeyb.toString();
             log("aesSecKey generated");
