@@ -36,12 +36,12 @@ public abstract class BwGcLoginBaseTask extends AsyncTask<String, String, String
     }
 	
     @Override
-    protected String doInBackground(String... paramArrayOfParams) {
+    protected String doInBackground(String... params) {
     	String result = null;
     	// Any exception escaping performTask becomes "-1", so onTaskFinished still receives a
     	// numeric code.
     	try {
-			result = performTask(paramArrayOfParams);
+			result = performTask(params);
 		} catch (Exception e) {
 			e.printStackTrace();
 			result = String.valueOf(-1);
@@ -49,7 +49,7 @@ public abstract class BwGcLoginBaseTask extends AsyncTask<String, String, String
         return result;
     }
 
-    protected abstract String performTask(String... paramArrayOfParams);
+    protected abstract String performTask(String... params);
 
     @Override
     protected void onPreExecute() {

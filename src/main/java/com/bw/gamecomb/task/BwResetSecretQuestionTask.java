@@ -17,16 +17,16 @@ public class BwResetSecretQuestionTask extends BwGcLoginBaseTask {
     }
 
     @Override
-    protected String performTask(String... paramVarArgs) {
+    protected String performTask(String... params) {
         publishProgress(GcSdkLite.getInstance().getTaskText());
         // Arguments are positional: gameId, channelId, userName, userLevel, extra, token. Fewer
         // than six throws here, outside the try.
-        String gameId = paramVarArgs[0];
-        String channelId = paramVarArgs[1];
-        String userName = paramVarArgs[2];
-        String userLevel = paramVarArgs[3];
-        String extra = paramVarArgs[4];
-        String token = paramVarArgs[5];
+        String gameId = params[0];
+        String channelId = params[1];
+        String userName = params[2];
+        String userLevel = params[3];
+        String extra = params[4];
+        String token = params[5];
 
         // Stays -1 if the remote call throws or userLevel is not a decimal integer.
         int ret = -1;

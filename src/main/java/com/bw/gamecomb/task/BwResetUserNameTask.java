@@ -17,18 +17,18 @@ public class BwResetUserNameTask extends BwGcLoginBaseTask {
     }
 
     @Override
-    protected String performTask(String... paramVarArgs) {
+    protected String performTask(String... params) {
         publishProgress(GcSdkLite.getInstance().getTaskText());
         // Nine positional arguments in this order. Any missing one throws here, before the try.
-        String gameId = paramVarArgs[0];
-        String channelId = paramVarArgs[1];
-        String userName = paramVarArgs[2];
-        String pwd = paramVarArgs[3];
-        String question = paramVarArgs[4];
-        String answer = paramVarArgs[5];
-        String token = paramVarArgs[6];
-        String newUsername = paramVarArgs[7];
-        String newPassword = paramVarArgs[8];
+        String gameId = params[0];
+        String channelId = params[1];
+        String userName = params[2];
+        String pwd = params[3];
+        String question = params[4];
+        String answer = params[5];
+        String token = params[6];
+        String newUsername = params[7];
+        String newPassword = params[8];
 
         int ret = -1;
         try {

@@ -17,17 +17,17 @@ public class BwSetSecretQuestionTask extends BwGcLoginBaseTask {
     }
 
     @Override
-    protected String performTask(String... paramVarArgs) {
+    protected String performTask(String... params) {
         publishProgress(GcSdkLite.getInstance().getTaskText());
         // Eight positional arguments in this order. Missing ones throw here, outside the try.
-        String gameId = paramVarArgs[0];
-        String channelId = paramVarArgs[1];
-        String userName = paramVarArgs[2];
-        String pwd = paramVarArgs[3];
-        String question = paramVarArgs[4];
-        String answer = paramVarArgs[5];
-        String clientId = paramVarArgs[6];
-        String token = paramVarArgs[7];
+        String gameId = params[0];
+        String channelId = params[1];
+        String userName = params[2];
+        String pwd = params[3];
+        String question = params[4];
+        String answer = params[5];
+        String clientId = params[6];
+        String token = params[7];
 
         // Stays -1 if the remote call throws or question is not a decimal integer.
         int ret = -1;

@@ -16,13 +16,13 @@ public class BwUserStatusTask extends BwGcLoginBaseTask {
 		us = new BwUserStatusLite();
 	}
 	@Override
-	protected String performTask(String... paramVarArgs) {
+	protected String performTask(String... params) {
 		publishProgress(GcSdkLite.getInstance().getTaskText());
 		// Four positional arguments: gameId, channelId, userName, uid.
-		String gameId = paramVarArgs[0];
-		String channelId = paramVarArgs[1];
-		String userName = paramVarArgs[2];
-		String uid = paramVarArgs[3];
+		String gameId = params[0];
+		String channelId = params[1];
+		String userName = params[2];
+		String uid = params[3];
 
 		// Stays -1 if the call throws or uid is not a decimal integer.
 		int ret = -1;
