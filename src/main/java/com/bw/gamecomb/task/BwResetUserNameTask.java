@@ -23,18 +23,18 @@ public class BwResetUserNameTask extends BwGcLoginBaseTask {
         String gameId = params[0];
         String channelId = params[1];
         String userName = params[2];
-        String pwd = params[3];
-        String question = params[4];
-        String answer = params[5];
+        String userId = params[3];
+        String password2 = params[4];
+        String userLevel = params[5];
         String token = params[6];
         String newUsername = params[7];
         String newPassword = params[8];
 
         int ret = -1;
         try {
-            // It is answer, not question, that must parse as an integer. A non-numeric answer ends
-            // in the catch and returns -1.
-            ret = run.resetUserName(gameId, channelId, userName, pwd, question, Integer.valueOf(answer), token, newUsername, newPassword);
+            // userLevel must parse as an integer. A non-numeric userLevel ends in the catch and
+            // returns -1.
+            ret = run.resetUserName(gameId, channelId, userName, userId, password2, Integer.valueOf(userLevel), token, newUsername, newPassword);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -23,16 +23,16 @@ public class BwSetSecretPhoneTask extends BwGcLoginBaseTask {
         String gameId = params[0];
         String channelId = params[1];
         String userName = params[2];
-        String pwd = params[3];
-        String question = params[4];
-        String answer = params[5];
-        String cellno = params[6];
+        String userId = params[3];
+        String userLevel = params[4];
+        String userPhone = params[5];
+        String verifyCode = params[6];
         String token = params[7];
 
-        // Stays -1 if the remote call throws or question is not a decimal integer.
+        // Stays -1 if the remote call throws or userLevel is not a decimal integer.
         int ret = -1;
         try {
-            ret = ssp.setSecretPhone(gameId, channelId, userName, pwd, Integer.valueOf(question), answer, cellno, token);
+            ret = ssp.setSecretPhone(gameId, channelId, userName, userId, Integer.valueOf(userLevel), userPhone, verifyCode, token);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -18,16 +18,16 @@ public class BwUserStatusTask extends BwGcLoginBaseTask {
 	@Override
 	protected String performTask(String... params) {
 		publishProgress(GcSdkLite.getInstance().getTaskText());
-		// Four positional arguments: gameId, channelId, userName, uid.
+		// Four positional arguments: gameId, channelId, userName, userLevel.
 		String gameId = params[0];
 		String channelId = params[1];
 		String userName = params[2];
-		String uid = params[3];
+		String userLevel = params[3];
 
-		// Stays -1 if the call throws or uid is not a decimal integer.
+		// Stays -1 if the call throws or userLevel is not a decimal integer.
 		int ret = -1;
 		try {
-			ret = us.userStatus(gameId, channelId, userName, Integer.valueOf(uid));
+			ret = us.userStatus(gameId, channelId, userName, Integer.valueOf(userLevel));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
