@@ -114,11 +114,11 @@ public class Util {
 	 */
 	public static String getLoginInfo(Context context)
 	{
-		SharedPreferences _d;
-		_d = context.getSharedPreferences(GcAccount.getInstance().getGid() + "UserInfo", 
+		SharedPreferences propPref;
+		propPref = context.getSharedPreferences(GcAccount.getInstance().getGid() + "UserInfo", 
 				Context.MODE_PRIVATE);
 		LogUtil.d("getLoginInfo SL.user");
-		return _d.getString("SL.user", "");
+		return propPref.getString("SL.user", "");
 	}
 	
 	/**
@@ -128,13 +128,13 @@ public class Util {
 	 */
 	public static void setLoginInfo(Context context, String userObj)
 	{
-		SharedPreferences _wb;
-		_wb = context.getSharedPreferences(GcAccount.getInstance().getGid() + "UserInfo", 
+		SharedPreferences propPref;
+		propPref = context.getSharedPreferences(GcAccount.getInstance().getGid() + "UserInfo", 
 				Context.MODE_PRIVATE);
 		LogUtil.d("setLoginInfo userObj");
-		Editor _e = _wb.edit();
-		_e.putString("SL.user", userObj);
-		_e.commit();
+		Editor myEditor = propPref.edit();
+		myEditor.putString("SL.user", userObj);
+		myEditor.commit();
 	}
 	/**
 	 * 将用户信息 不存在的 追加 到 盒子
@@ -143,11 +143,11 @@ public class Util {
 	 */
 	public static void addLoginInfo(Context context, BwUserInfo userInfo)
 	{
-		SharedPreferences _wb;
-		_wb = context.getSharedPreferences(GcAccount.getInstance().getGid() + "UserInfo", 
+		SharedPreferences propPref;
+		propPref = context.getSharedPreferences(GcAccount.getInstance().getGid() + "UserInfo", 
 				Context.MODE_PRIVATE);
 		String st;
-		st = _wb.getString("SL.user", "");
+		st = propPref.getString("SL.user", "");
 		JSONArray jArray;
 		jArray = new JSONArray();
 		JSONArray jArray2;
@@ -181,7 +181,7 @@ public class Util {
 		//将要存入的用户数据追加到 jArray2 当中
 		jArray2.put(userInfo.toJson());
 		
-		Editor myEditor= _wb.edit();
+		Editor myEditor= propPref.edit();
 		myEditor.putString("SL.user", jArray2.toString());
 		myEditor.commit();
 		
@@ -192,11 +192,11 @@ public class Util {
 	 */
 	public static void delLoginInfo(Context context, BwUserInfo userInfo)
 	{
-		SharedPreferences _wb;
-		_wb = context.getSharedPreferences(GcAccount.getInstance().getGid() + "UserInfo", 
+		SharedPreferences propPref;
+		propPref = context.getSharedPreferences(GcAccount.getInstance().getGid() + "UserInfo", 
 				Context.MODE_PRIVATE);
 		String st;
-		st = _wb.getString("SL.user", "");
+		st = propPref.getString("SL.user", "");
 		JSONArray jArray;
 		jArray = new JSONArray();
 		JSONArray jArray2;
@@ -223,7 +223,7 @@ public class Util {
 			{
 				e.printStackTrace();
 			}
-			Editor myEditor= _wb.edit();
+			Editor myEditor= propPref.edit();
 			if(jArray2.length()>0)
 				myEditor.putString("SL.user",jArray2.toString() );
 			else
