@@ -275,7 +275,7 @@ public class Util {
 	        String key;
 	        String value;
 	        while (keyIter.hasNext()) {
-	            key = (String) keyIter.next();
+	            key = keyIter.next();
 	            value = jsonObject.getString(key);
 	            map.put(key, value);
 	        }
