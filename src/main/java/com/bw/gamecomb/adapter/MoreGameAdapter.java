@@ -86,7 +86,7 @@ public class MoreGameAdapter extends BaseAdapter{
         viewHolder.getDownloadBtn().setOnClickListener(new View.OnClickListener() {
             
             @Override
-            public void onClick(View paramView) {
+            public void onClick(View view) {
                 Intent dlIntent = new Intent("android.intent.action.VIEW");  
                 Uri content_url = Uri.parse(moreGameAbstract.getDownloadUrl());
                 dlIntent.setData(content_url);
