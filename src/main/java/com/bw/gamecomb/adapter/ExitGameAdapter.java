@@ -91,8 +91,7 @@ public class ExitGameAdapter extends BaseAdapter{
             @Override
             public void onClick(View view) {
                 Intent dlIntent = new Intent("android.intent.action.VIEW");  
-                Uri content_url = Uri.parse(moreGameAbstract.getDownloadUrl());
-                dlIntent.setData(content_url);
+                dlIntent.setData(Uri.parse(moreGameAbstract.getDownloadUrl()));
                 mCon.startActivity(dlIntent);
             }
         });

@@ -88,8 +88,7 @@ public class MoreGameAdapter extends BaseAdapter{
             @Override
             public void onClick(View view) {
                 Intent dlIntent = new Intent("android.intent.action.VIEW");  
-                Uri content_url = Uri.parse(moreGameAbstract.getDownloadUrl());
-                dlIntent.setData(content_url);
+                dlIntent.setData(Uri.parse(moreGameAbstract.getDownloadUrl()));
                 mCon.startActivity(dlIntent);
             }
         });
