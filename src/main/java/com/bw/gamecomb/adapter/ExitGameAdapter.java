@@ -90,7 +90,7 @@ public class ExitGameAdapter extends BaseAdapter{
             
             @Override
             public void onClick(View view) {
-                Intent dlIntent = new Intent("android.intent.action.VIEW");  
+                Intent dlIntent = new Intent(Intent.ACTION_VIEW);  
                 dlIntent.setData(Uri.parse(moreGameAbstract.getDownloadUrl()));
                 mCon.startActivity(dlIntent);
             }
