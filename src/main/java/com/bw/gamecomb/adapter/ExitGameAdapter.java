@@ -103,7 +103,7 @@ public class ExitGameAdapter extends BaseAdapter{
         // The list is emptied and the adapter notified at once. onFinished swaps in the new rows.
         mMoreGameAbstracts.clear();
         notifyDataSetChanged();
-        BwExitGamesTask bwMoreGamesTask = new BwExitGamesTask(mCon, new BwExitGamesTask.ExitGamesTaskListener() {
+        BwExitGamesTask bwExitGamesTask = new BwExitGamesTask(mCon, new BwExitGamesTask.ExitGamesTaskListener() {
             
             @Override
             public void onFinished(int status, String msg,
@@ -134,7 +134,7 @@ public class ExitGameAdapter extends BaseAdapter{
         });
         // Arguments are positional: gid, cid, user name, user id, level, token. A blank name, or a
         // user id of 0 or less, is sent as an empty string. A negative level is sent as "1".
-        bwMoreGamesTask.execute(GcAccount.getInstance().getGid(),
+        bwExitGamesTask.execute(GcAccount.getInstance().getGid(),
                 GcAccount.getInstance().getCid(),
                 !TextUtils.isEmpty(GcAccount.getInstance().getGcUserName()) ? 
                 GcAccount.getInstance().getGcUserName() : "",
