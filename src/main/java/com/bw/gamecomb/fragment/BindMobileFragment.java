@@ -214,7 +214,7 @@ public class BindMobileFragment extends Fragment implements View.OnClickListener
 			get_mobile_code_btn.setEnabled(false);
 			get_mobile_code_btn.setClickable(false);
 			bw_bund_mobile_edit.setText(TimerUtil2.getInstance().getTelephoneNum());
-			TimerUtil2.getInstance().getTimerLimit(new TimerUtil2.TimerListener() {
+			TimerUtil2.getInstance().setTimerListener(new TimerUtil2.TimerListener() {
 
 				@Override
 				public void onfinish() {

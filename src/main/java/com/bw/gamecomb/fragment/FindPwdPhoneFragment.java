@@ -252,7 +252,7 @@ public class FindPwdPhoneFragment extends Fragment implements View.OnClickListen
       get_mobile_code_btn.setClickable(false);
       bw_bund_mobile_edit
           .setText(TimerUtil.getInstance().getTelephoneNum());
-      TimerUtil.getInstance().getTimerLimit(new TimerUtil.TimerListener() {
+      TimerUtil.getInstance().setTimerListener(new TimerUtil.TimerListener() {
 
         @Override
         public void onfinish() {

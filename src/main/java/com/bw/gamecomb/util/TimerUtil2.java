@@ -24,7 +24,7 @@ public class TimerUtil2 {
 		mTime.start();
 		isRunning = true;
 	}
-	public void getTimerLimit(TimerListener listener)
+	public void setTimerListener(TimerListener listener)
 	{
 		mTimerListener = listener;
 	}
