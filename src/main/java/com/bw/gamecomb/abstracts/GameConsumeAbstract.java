@@ -22,8 +22,8 @@ public class GameConsumeAbstract {
 		
 	}
 	
-	public void setConsumeStyle(String s){
-		this.mConsumeStyle = s;
+	public void setConsumeStyle(String consumeStyle){
+		this.mConsumeStyle = consumeStyle;
 	}
 	
 	public String getConsumeTime(){
@@ -31,8 +31,8 @@ public class GameConsumeAbstract {
 		
 	}
 	
-	public void setConsumeTime(String s){
-		this.mConsumeTime = s;
+	public void setConsumeTime(String consumeTime){
+		this.mConsumeTime = consumeTime;
 		
 	}
 	
@@ -41,8 +41,8 @@ public class GameConsumeAbstract {
 		
 	}
 	
-	public void setConsumeGameName(String s){
-		this.mConsumeGameName = s;
+	public void setConsumeGameName(String consumeGameName){
+		this.mConsumeGameName = consumeGameName;
 		
 	}
 	
