@@ -126,13 +126,13 @@ public abstract class BwGcLoginBaseTask extends AsyncTask<String, String, String
      * is caught.
      */
     private boolean isActivityRuning() {
-    	boolean bol = false;
+    	boolean running = false;
     	try {
-			bol = !((Activity) mContext).isFinishing();
+			running = !((Activity) mContext).isFinishing();
 		} catch (Exception e) {
 			LogUtil.e("mContext is not a Activity");
 		}
-    	return bol;
+    	return running;
     }
 
 }
