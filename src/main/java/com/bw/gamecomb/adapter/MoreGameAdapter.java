@@ -86,10 +86,9 @@ public class MoreGameAdapter extends BaseAdapter{
         viewHolder.getDownloadBtn().setOnClickListener(new View.OnClickListener() {
             
             @Override
-            public void onClick(View paramView) {
-                Intent dlIntent = new Intent("android.intent.action.VIEW");  
-                Uri content_url = Uri.parse(moreGameAbstract.getDownloadUrl());
-                dlIntent.setData(content_url);
+            public void onClick(View view) {
+                Intent dlIntent = new Intent(Intent.ACTION_VIEW);  
+                dlIntent.setData(Uri.parse(moreGameAbstract.getDownloadUrl()));
                 mCon.startActivity(dlIntent);
             }
         });

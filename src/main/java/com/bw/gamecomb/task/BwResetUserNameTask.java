@@ -17,24 +17,24 @@ public class BwResetUserNameTask extends BwGcLoginBaseTask {
     }
 
     @Override
-    protected String performTask(String... paramVarArgs) {
+    protected String performTask(String... params) {
         publishProgress(GcSdkLite.getInstance().getTaskText());
         // Nine positional arguments in this order. Any missing one throws here, before the try.
-        String gameId = paramVarArgs[0];
-        String channelId = paramVarArgs[1];
-        String userName = paramVarArgs[2];
-        String pwd = paramVarArgs[3];
-        String question = paramVarArgs[4];
-        String answer = paramVarArgs[5];
-        String token = paramVarArgs[6];
-        String newUsername = paramVarArgs[7];
-        String newPassword = paramVarArgs[8];
+        String gameId = params[0];
+        String channelId = params[1];
+        String userName = params[2];
+        String userId = params[3];
+        String password2 = params[4];
+        String userLevel = params[5];
+        String token = params[6];
+        String newUsername = params[7];
+        String newPassword = params[8];
 
         int ret = -1;
         try {
-            // It is answer, not question, that must parse as an integer. A non-numeric answer ends
-            // in the catch and returns -1.
-            ret = run.resetUserName(gameId, channelId, userName, pwd, question, Integer.valueOf(answer), token, newUsername, newPassword);
+            // userLevel must parse as an integer. A non-numeric userLevel ends in the catch and
+            // returns -1.
+            ret = run.resetUserName(gameId, channelId, userName, userId, password2, Integer.valueOf(userLevel), token, newUsername, newPassword);
         } catch (Exception e) {
             e.printStackTrace();
         }
