@@ -40,7 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 11, 14, 15, 18, 19 and 20: direct logins, activation, game-server login, consume-and-pay. */
+/** Direct logins, activation, game-server login, consume-and-pay. */
 @RunWith(RobolectricTestRunner.class)
 public class DirectLoginAndPayTest extends SdkTestSupport {
 

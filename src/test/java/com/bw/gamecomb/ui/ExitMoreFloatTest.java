@@ -49,7 +49,7 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
-/** Jobs 9 (exit popup), 16 (more games) and 10 (floating ball). */
+/** The exit popup, the more-games list and the floating ball. */
 @RunWith(RobolectricTestRunner.class)
 public class ExitMoreFloatTest extends SdkTestSupport {
 

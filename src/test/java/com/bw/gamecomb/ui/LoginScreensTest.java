@@ -40,7 +40,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 2 to 6: the login screens from GameCombSDK.startLogin against the stand-in service. */
+/** The login screens from GameCombSDK.startLogin against the stand-in service. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginScreensTest extends SdkTestSupport {
 	GameCombSDK sdk;

@@ -40,7 +40,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 7: the member center, opened by GameCombSDK.openMemberCenter after a replayed login. */
+/** The member center, opened by GameCombSDK.openMemberCenter after a replayed login. */
 @RunWith(RobolectricTestRunner.class)
 // The SDK's strings are Chinese only; the stand-in answers order states in the request's language.
 @Config(qualifiers = "zh-rCN")
