@@ -175,7 +175,7 @@ public class GameCombSDK extends GameCombSDKBase{
 		isGcExit = Boolean.parseBoolean(extra.get("isGcExit"));
 		
 		mCon = context;
-		GcPayment.getInstance().init((Activity) context, mHand,gameId,  channelId , REGION_MAINLAND, testMode); // REGION_MAINLAND 中国大陆区 
+		GcPayment.getInstance().init(context, mHand,gameId,  channelId , REGION_MAINLAND, testMode); // REGION_MAINLAND 中国大陆区 
 			
 		notifyFinished(callback, 0, null, null);
 	}
@@ -192,7 +192,7 @@ public class GameCombSDK extends GameCombSDKBase{
 		// Each call replaces the callback, so only the most recent login request receives the
 		// result.
 		this.loginCallback = callback;
-		GcPayment.getInstance().startLoginWindows((Activity) context);
+		GcPayment.getInstance().startLoginWindows(context);
 	}
 	
 	@Override
@@ -202,7 +202,7 @@ public class GameCombSDK extends GameCombSDKBase{
 		// Set before starting so a 99999 message can report a cancel. payMoney is passed as a
 		// decimal string, e.g. 600 becomes "600".
 		this.isCharge = true;
-		((GcPayment) GcPayment.getInstance()).startPayment((Activity) context, "" + payMoney, productName, 
+		((GcPayment) GcPayment.getInstance()).startPayment(context, "" + payMoney, productName, 
 				extraData, gameServer);
 	}
 	
@@ -220,7 +220,7 @@ public class GameCombSDK extends GameCombSDKBase{
 	@Override
 	public void openExitPopup(final Activity context, final Callback exitCallback) {
 		if (isGcExit) {
-			((GcPayment) GcPayment.getInstance()).doExitPopup((Activity) context, new ExitActivity.BwExitCallback() {
+			((GcPayment) GcPayment.getInstance()).doExitPopup(context, new ExitActivity.BwExitCallback() {
 				
 				@Override
 				public void onFinish(int status) {
@@ -269,7 +269,7 @@ public class GameCombSDK extends GameCombSDKBase{
 	
 	@Override
 	public void openMemberCenter(Activity context, Callback closeCallback) {
-		GcPayment.getInstance().startMemberCenter((Activity) context);
+		GcPayment.getInstance().startMemberCenter(context);
 		_userCenterCallbackGC = closeCallback;
 	}
 	
