@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.view.WindowManager;
 
+import com.bw.gamecomb.payment.GcPayment;
 import com.bw.gamecomb.util.BwR;
 
 /**
@@ -108,7 +109,7 @@ public class FloatWindowSmallView extends View implements View.OnClickListener {
 			}
 			// 停靠到最近的左右边缘
 			boolean left = mParams.x + getViewRadius() < MyWindowManager.windowsWidth / 2;
-			side = left ? 10003.0F : 10004.0F;
+			side = left ? GcPayment.GC_FLOAT_LEFT : GcPayment.GC_FLOAT_RIGHT;
 			mParams.x = left ? 0 : MyWindowManager.windowsWidth - btnDiameter;
 			windowManager.updateViewLayout(this, mParams);
 			backToDim();

@@ -13,6 +13,7 @@ import android.view.WindowManager;
 import android.view.WindowManager.LayoutParams;
 
 import com.bw.gamecomb.account.GcAccount;
+import com.bw.gamecomb.payment.GcPayment;
 import com.bw.gamecomb.util.BwR;
 import com.bw.gamecomb.util.LogUtil;
 import com.bw.gamecomb.util.Util;
@@ -138,16 +139,16 @@ public class MyWindowManager {
 				smallWindowParams.width = FloatWindowSmallView.btnDiameter;
 				smallWindowParams.height = FloatWindowSmallView.btnDiameter;
 				// 10003：左边，10004：右边，10001：上边，10002：下边
-				if (smallWinSide == 10003.0F) {
+				if (smallWinSide == GcPayment.GC_FLOAT_LEFT) {
 					smallWindowParams.x = 3;
 					smallWindowParams.y = (int) smallWinLocation;
-				} else if (smallWinSide == 10004.0F) {
+				} else if (smallWinSide == GcPayment.GC_FLOAT_RIGHT) {
 					smallWindowParams.x = windowsWidth;
 					smallWindowParams.y = (int) smallWinLocation;
-				} else if (smallWinSide == 10001.0F) {
+				} else if (smallWinSide == GcPayment.GC_FLOAT_TOP) {
 					smallWindowParams.x = (int) smallWinLocation;
 					smallWindowParams.y = 0;
-				} else if (smallWinSide == 10002.0F) {
+				} else if (smallWinSide == GcPayment.GC_FLOAT_BOTTOM) {
 					smallWindowParams.x = (int) smallWinLocation;
 					smallWindowParams.y = windowsHeight;
 				}
