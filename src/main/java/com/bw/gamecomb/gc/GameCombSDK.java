@@ -15,6 +15,7 @@ import com.bw.gamecomb.payment.GcPayment;
 import com.bw.gamecomb.stub.Callback;
 import com.bw.gamecomb.stub.impl.GameCombSDKBase;
 import com.bw.gamecomb.ui.ExitActivity;
+import com.bw.gamecomb.ui.ExtraCode;
 
 import java.util.Map;
 
@@ -77,7 +78,7 @@ public class GameCombSDK extends GameCombSDKBase{
 				notifyFinished(loginCallback, 16, "设备被封禁", null);
 			}
 			// 切换账号回调
-			else if (id == 10029) {
+			else if (id == ExtraCode.GC_SWITCH_LOGIN) {
 				Log.i("GameCombSDK_Demo", "switch login success");
 				Bundle data = msg.getData();
 				
@@ -135,19 +136,19 @@ public class GameCombSDK extends GameCombSDKBase{
 				notifyFinished(loginCallback, 1, "取消登陆", null);
 			}
 			//注销回调
-			else if(id == 10028) {
+			else if(id == ExtraCode.GC_USERCENTER_LOGOUT) {
 				hideFloatingView((Activity)mCon);
 				notifyLogout();
 			}
 			//用户中心回调
-			else if(id == 90002)
+			else if(id == ExtraCode.GC_SDK_GAMECENTER_CLOSE)
 			{
 				// The user-center callback is notified once per openMemberCenter call, then
 				// dropped.
 				notifyFinished(_userCenterCallbackGC, 0, null, null);
 				_userCenterCallbackGC = null;
 			}
-			else if (id == 99999) {
+			else if (id == ExtraCode.GC_SDK_CLOSED) {
 				// Reports cancel only while a payment is pending, and clears the flag so it fires
 				// at most once.
 				if (isCharge) {
@@ -226,11 +227,11 @@ public class GameCombSDK extends GameCombSDKBase{
 				public void onFinish(int status) {
 					// Statuses other than 90000 and 90001 leave exitCallback uncalled.
 					switch (status) {
-					case 90000:
+					case ExtraCode.GC_SDK_GAMEEXIT_OK:
 						MyWindowManager.hideTheFloatView(context);
 						exitCallback.onFinished(0, "退出游戏", null);
 						break;
-					case 90001:
+					case ExtraCode.GC_SDK_GAMEEXIT_CANCEL:
 						exitCallback.onFinished(1, "取消退出", null);
 						break;
 
@@ -275,7 +276,7 @@ public class GameCombSDK extends GameCombSDKBase{
 	
 	@Override
 	public void showFloatingView(final Activity context) {
-		MyWindowManager.showTheFloatView(context, 10004, 300);
+		MyWindowManager.showTheFloatView(context, GcPayment.GC_FLOAT_RIGHT, 300);
 	}
 
 	@Override
