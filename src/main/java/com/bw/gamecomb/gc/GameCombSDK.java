@@ -113,13 +113,13 @@ public class GameCombSDK extends GameCombSDKBase{
 			
 			//发起充值请求回调
 			else if (id == 20) {
-				String outTradeNo;
+				String message;
 				String bwOrderId;
 				bwOrderId = msg.getData().getString("bwOrderId");
 				
-				outTradeNo = "下单成功，bwOrderId=" + bwOrderId;
+				message = "下单成功，bwOrderId=" + bwOrderId;
 				isCharge = false;
-				notifyFinished(chargeCallback, 0, outTradeNo, null);
+				notifyFinished(chargeCallback, 0, message, null);
 			} 
 			else if (id == 21) {
 				String msgStr = "下单失败(";
