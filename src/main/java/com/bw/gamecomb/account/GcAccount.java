@@ -452,37 +452,37 @@ public class GcAccount
 		
     	// WEB.user holds "name:pass", optionally followed by ",..."; e.g. "u1:p1,x" gives auId
     	// "u1" and auPass "p1".
-    	String uString = Util.getProperty(context, "WEB.user", "");
-    	String is = Util.getProperty(context, "SDK.isAlreadyLogin", "No");
-    	LogUtil.i("isAlreadyLogin = " +is);
+    	String webUser = Util.getProperty(context, "WEB.user", "");
+    	String alreadyLogin = Util.getProperty(context, "SDK.isAlreadyLogin", "No");
+    	LogUtil.i("isAlreadyLogin = " +alreadyLogin);
     	GcWebViewDialog.isStartLogin = true;
     	// Saved credentials are used only when SDK.isAlreadyLogin is exactly "Yes"; anything else,
     	// including the default "No", opens the dialog.
-    	if (is.equals("Yes")){
+    	if (alreadyLogin.equals("Yes")){
     		
-    		if (uString.length() > 0)
+    		if (webUser.length() > 0)
         	{
         		//获取账号信息
-    			int index = uString.indexOf(":");
-    			int index2 = uString.indexOf(",", index); // the first comma after the colon
-            	// A leading colon or no colon at all leaves index at or below 0, so the dialog
+    			int colonIndex = webUser.indexOf(":");
+    			int commaIndex = webUser.indexOf(",", colonIndex); // the first comma after the colon
+            	// A leading colon or no colon at all leaves colonIndex at or below 0, so the dialog
             	// opens instead.
-            	if (index > 0)
+            	if (colonIndex > 0)
             	{
-            		String u1=uString.substring(0,index);
+            		String name=webUser.substring(0,colonIndex);
             		
-            		String u2;
+            		String pass;
             		
             		// Without a comma the password runs to the end of the string.
-            		if (index2 > 0) {
-            			u2 = uString.substring(index+1,index2);
+            		if (commaIndex > 0) {
+            			pass = webUser.substring(colonIndex+1,commaIndex);
             			
             		} else {
-            			u2 = uString.substring(index+1);
+            			pass = webUser.substring(colonIndex+1);
             		}
             		
-            		auId = u1;
-            		auPass = u2;
+            		auId = name;
+            		auPass = pass;
             	
             		//用保存的账号密码进行登录
             		new AsyncTask<Void, String, String>(){
