@@ -334,18 +334,18 @@ public class GcAccount
     {  	
         // When non-empty, the saved entry is parsed as JSON and replayed through BwLoginTask
         // instead of showing the login screen.
-        String userInfo = Util.getLastLoginInfo(context);
+        String lastLoginInfo = Util.getLastLoginInfo(context);
         // 登录信息含密码，不输出内容
-        LogUtil.i("userInfo = " + (userInfo.length() > 0 ? "***" : ""));
+        LogUtil.i("userInfo = " + (lastLoginInfo.length() > 0 ? "***" : ""));
         // Marks a login as in progress; init resets it to false.
         GcWebViewDialog.isStartLogin = true;
-        if (userInfo.length() > 0)
+        if (lastLoginInfo.length() > 0)
         {
             JSONObject jo1;
             try
             {
-                jo1 = new JSONObject(userInfo);
-                final BwUserInfo userInfo2 = new BwUserInfo(jo1);;
+                jo1 = new JSONObject(lastLoginInfo);
+                final BwUserInfo lastUser = new BwUserInfo(jo1);;
                 
                 new BwLoginTask(context, new BwLoginTask.LoginTaskListener() {
 
@@ -413,8 +413,8 @@ public class GcAccount
                             break;
                         }
                 	}
-                }).execute(getInstance().getGid(), getInstance().getCid(),userInfo2.getUserName(),userInfo2.getPass(),
-    	                userInfo2.getPass2(),String.valueOf(userInfo2.getUserLevel()));
+                }).execute(getInstance().getGid(), getInstance().getCid(),lastUser.getUserName(),lastUser.getPass(),
+    	                lastUser.getPass2(),String.valueOf(lastUser.getUserLevel()));
             } catch (JSONException e)
             {
             	// Malformed saved JSON is handled like a failed login: the login screen opens.
