@@ -341,11 +341,9 @@ public class GcAccount
         GcWebViewDialog.isStartLogin = true;
         if (lastLoginInfo.length() > 0)
         {
-            JSONObject jo1;
             try
             {
-                jo1 = new JSONObject(lastLoginInfo);
-                final BwUserInfo lastUser = new BwUserInfo(jo1);;
+                final BwUserInfo lastUser = new BwUserInfo(new JSONObject(lastLoginInfo));
                 
                 new BwLoginTask(context, new BwLoginTask.LoginTaskListener() {
 
