@@ -838,24 +838,24 @@ public class GcAccount
      */
     public String getText(String[] strings)
     {
-    	String bak = strings[0];
+    	String text = strings[0];
         // serverId picks the default: 0 gives index 0, 1 and 2 give 1, 3 gives 2, and any other
         // value keeps index 0.
         switch (serverId)
         {
         case 0:
-        	bak = strings[0];
+        	text = strings[0];
             break;
         case 1:
-            bak = strings[1];
+            text = strings[1];
             break;
 
         case 2:
-        	bak = strings[1];
+        	text = strings[1];
     		break;
             
         case 3:
-        	bak = strings[2];
+        	text = strings[2];
             break;
         }
         
@@ -865,20 +865,20 @@ public class GcAccount
         	
             if (language.equals("zh-cn"))
             {
-            	bak = strings[0];
+            	text = strings[0];
             }
             else if (language.equals("en-us"))
             {
-            	bak = strings[1];
+            	text = strings[1];
 
             }
             else if (language.equals("zh-tw"))
             {
-            	bak = strings[2];
+            	text = strings[2];
             }
         }
         
-        return bak;
+        return text;
     }
     
     /**
