@@ -620,23 +620,23 @@ public class GcAccount
      * finish startMemberCenter method open UserCenter activity.
      * else finish startMoreGame method open MoreGame activity.
      * 
-     * @param con
+     * @param activity
      *            the context that wraps the current activity.
      */
-    public void finishUserCenterActivity (Activity con) {
+    public void finishUserCenterActivity (Activity activity) {
     	Log.e("finishUserCenterActivity", "sActivityMap.size() = " + sActivityMap.size());
     	// Finishes at most one activity per call, the user center first, and removes its map entry
     	// so it is not finished twice.
     	if (sActivityMap.size() > 0) {
 			if (sActivityMap.get(USER_CENTER_ACTIVITY) != null) {
-				UserCenterActivity ac = (UserCenterActivity) sActivityMap.get(USER_CENTER_ACTIVITY);
-				ac.finish();
-				ac.overridePendingTransition(0, 0);
+				UserCenterActivity userCenter = (UserCenterActivity) sActivityMap.get(USER_CENTER_ACTIVITY);
+				userCenter.finish();
+				userCenter.overridePendingTransition(0, 0);
 				sActivityMap.remove(USER_CENTER_ACTIVITY);
 			} else if (sActivityMap.get(MORE_GAME_ACTIVITY) != null) {
-				MoreGameActivity ma = (MoreGameActivity) sActivityMap.get(MORE_GAME_ACTIVITY);
-				ma.finish();
-				ma.overridePendingTransition(0, 0);
+				MoreGameActivity moreGame = (MoreGameActivity) sActivityMap.get(MORE_GAME_ACTIVITY);
+				moreGame.finish();
+				moreGame.overridePendingTransition(0, 0);
 				sActivityMap.remove(MORE_GAME_ACTIVITY);
 			}
 		}
@@ -645,26 +645,26 @@ public class GcAccount
     /**
      * Start the moregame activity.
      * 
-     * @param con
+     * @param activity
      *            the context that wraps the moregame list.
      */
-    public void moreGame(Activity con) {
-    	con.startActivity(new Intent(con, MoreGameActivity.class));
+    public void moreGame(Activity activity) {
+    	activity.startActivity(new Intent(activity, MoreGameActivity.class));
     	//去掉切换登陆方式的动画
-        con.overridePendingTransition(0, 0);
+        activity.overridePendingTransition(0, 0);
     }
     
     /**
      * Start the exit activity with the callback you want to receive.
      * 
-     * @param con
+     * @param activity
      *            the context that wraps the exit.
      */
-    public void exitGame(Activity con, ExitActivity.BwExitCallback exitCallback) {
+    public void exitGame(Activity activity, ExitActivity.BwExitCallback exitCallback) {
     	ExitActivity.setExitCallback(exitCallback);
-    	con.startActivity(new Intent(con, ExitActivity.class));
+    	activity.startActivity(new Intent(activity, ExitActivity.class));
     	//去掉切换登陆方式的动画
-        con.overridePendingTransition(0, 0);
+        activity.overridePendingTransition(0, 0);
     }
     
     /**
