@@ -761,19 +761,18 @@ public class GcAccount
      *            gamecomb account name/id;
      * @param userNumId
      *            gamecomb user number id;
-     * @param authority
+     * @param token
      *            gamecomb user token.
-     * @param guest
+     * @param userLevel
      *            gamecomb user level.
      */
-    public void refreshUserData(String userId, String userNumId, String authority, int guest)
+    public void refreshUserData(String userId, String userNumId, String token, int userLevel)
     {
-        // Arguments map crosswise: userId becomes gcUserName, userNumId becomes gcUserId,
-        // authority the token and guest the level.
-        this.token = authority;
+        // Arguments map crosswise: userId becomes gcUserName and userNumId becomes gcUserId.
+        this.token = token;
         this.gcUserName = userId;
         this.gcUserId = userNumId;
-        this.userLevel = guest;
+        this.userLevel = userLevel;
 
     }
 
