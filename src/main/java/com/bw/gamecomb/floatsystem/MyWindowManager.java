@@ -270,26 +270,26 @@ public class MyWindowManager {
 	 * Windows are removed before the service is closed. Clearing the params makes the next show
 	 * recompute the dock position.
 	 */
-	public static void hideTheFloatView(Activity cac) {
-		MyWindowManager.removeBigWindow(cac);
-		MyWindowManager.removeSmallWindow(cac);
+	public static void hideTheFloatView(Activity activity) {
+		MyWindowManager.removeBigWindow(activity);
+		MyWindowManager.removeSmallWindow(activity);
 		smallWindowParams = null;
 		FloatWindowService.close();
 	}
 
-	public static void resetFloatView(Activity cac) {
+	public static void resetFloatView(Activity activity) {
 		// The display size is refreshed before rebuilding, so the recreated ball is placed against
 		// the current screen.
-		Display display = cac.getWindowManager().getDefaultDisplay();
+		Display display = activity.getWindowManager().getDefaultDisplay();
 		windowsHeight = display.getHeight();
 		windowsWidth = display.getWidth();
-		MyWindowManager.removeBigWindow(cac);
-		MyWindowManager.removeSmallWindow(cac);
+		MyWindowManager.removeBigWindow(activity);
+		MyWindowManager.removeSmallWindow(activity);
 		smallWindowParams = null;
 		FloatWindowSmallView.resetLocation(smallWinSide);
 
-		Intent intent = new Intent(cac, FloatWindowService.class);
-		cac.startService(intent);
+		Intent intent = new Intent(activity, FloatWindowService.class);
+		activity.startService(intent);
 
 	}
 
@@ -313,17 +313,17 @@ public class MyWindowManager {
 			MyWindowManager.activity = context;
 			windowsHeight = display.getHeight();
 			windowsWidth = display.getWidth();
-			int test;
+			int shorterSide;
 			// Sizes scale from the shorter screen side. For 1080x1920: ball 154, buttons 108,
 			// panel 108*5/2 + 154 = 424.
 			if (windowsHeight > windowsWidth) {
-				test = windowsWidth;
+				shorterSide = windowsWidth;
 			} else {
-				test = windowsHeight;
+				shorterSide = windowsHeight;
 			}
 
-			FloatWindowSmallView.setBigBtnDiameter(test / 7); // 小悬浮球大小
-			FloatWindowBigView.setSmallBtnDiameter(test / 10);// 功能按钮大小
+			FloatWindowSmallView.setBigBtnDiameter(shorterSide / 7); // 小悬浮球大小
+			FloatWindowBigView.setSmallBtnDiameter(shorterSide / 10);// 功能按钮大小
 			FloatWindowBigView.setViewSize(FloatWindowBigView.getSmallBtnDiameter() * 5 / 2 // 悬浮面板大小
 					+ FloatWindowSmallView.getBigBtnDiameter());
 
@@ -356,9 +356,9 @@ public class MyWindowManager {
 	 * @return
 	 */
 	private static long getAvailableMemory(Context context) {
-		ActivityManager.MemoryInfo mi = new ActivityManager.MemoryInfo();
-		getActivityManager(context).getMemoryInfo(mi);
-		return mi.availMem;
+		ActivityManager.MemoryInfo memoryInfo = new ActivityManager.MemoryInfo();
+		getActivityManager(context).getMemoryInfo(memoryInfo);
+		return memoryInfo.availMem;
 	}
 
 	/**
