@@ -208,8 +208,7 @@ public class MyWindowManager {
 		if (bigWindow != null) {
 			// Closing the panel restores clicks and the ball's default background.
 			FloatWindowBigView.allowClick = true;
-			WindowManager windowManager = getWindowManager(context);
-			windowManager.removeView(bigWindow);
+			getWindowManager(context).removeView(bigWindow);
 			bigWindow = null;
 			FloatWindowSmallView.btnBackgroundId = BwR.drawable.bw_btn_gcmain_tm;
 		}
@@ -222,8 +221,7 @@ public class MyWindowManager {
 	 */
 	public static void removeSmallWindow(Context context) {
 		if (smallWindow != null) {
-			WindowManager windowManager = getWindowManager(context);
-			windowManager.removeView(smallWindow);
+			getWindowManager(context).removeView(smallWindow);
 			// Recycled only after removeView. Clearing the field lets isWindowShowing report false
 			// and lets createSmallWindow build a new ball.
 			smallWindow.recycle();
@@ -288,8 +286,7 @@ public class MyWindowManager {
 		smallWindowParams = null;
 		FloatWindowSmallView.resetLocation(smallWinSide);
 
-		Intent intent = new Intent(activity, FloatWindowService.class);
-		activity.startService(intent);
+		activity.startService(new Intent(activity, FloatWindowService.class));
 
 	}
 
@@ -333,8 +330,7 @@ public class MyWindowManager {
 			bigWindow = null;
 			Log.i("mywindowmanager", "windowsHeight = " + windowsHeight + " windowsWidth = " + windowsWidth);
 			FloatWindowSmallView.resetLocation(smallWinSide);
-			Intent intent = new Intent(context, FloatWindowService.class);
-			context.startService(intent);
+			context.startService(new Intent(context, FloatWindowService.class));
 
 		} else {
 			LogUtil.i("请先登录");
@@ -368,10 +364,8 @@ public class MyWindowManager {
 	 * @return
 	 */
 	public static String getUsedPercentValue(Context context) {
-		String dir = "/proc/meminfo";
 		try {
-			FileReader fr = new FileReader(dir);
-			BufferedReader br = new BufferedReader(fr, 2048);
+			BufferedReader br = new BufferedReader(new FileReader("/proc/meminfo"), 2048);
 			String memoryLine = br.readLine();
 			String subMemoryLine = memoryLine.substring(memoryLine.indexOf("MemTotal:"));
 			br.close();
