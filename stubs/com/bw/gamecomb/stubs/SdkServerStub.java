@@ -21,6 +21,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.math.BigInteger;
+import java.net.HttpURLConnection;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.security.KeyPair;
@@ -194,18 +195,18 @@ public class SdkServerStub {
 				requests.add(ex.getRequestURI().toString());
 			}
 			if (path.startsWith("/icons/")) {
-				send(ex, 200, "image/png", icon(path.substring(7).replace(".png", "")));
+				send(ex, HttpURLConnection.HTTP_OK, "image/png", icon(path.substring(7).replace(".png", "")));
 			} else if (path.startsWith("/download/")) {
-				send(ex, 200, "application/octet-stream", ("package of game " + path.substring(10)).getBytes("utf-8"));
+				send(ex, HttpURLConnection.HTTP_OK, "application/octet-stream", ("package of game " + path.substring(10)).getBytes("utf-8"));
 			} else if (path.equals("/login.htm")) {
 				Map<String, String> q = query(ex.getRequestURI().getRawQuery());
 				if ("POST".equals(ex.getRequestMethod())) // a form's fields
 					q.putAll(query(new String(readAll(ex), "utf-8")));
 				ObjectNode r = webLogin(q.get("action"), q);
 				if (r == null)
-					send(ex, 404, "text/plain", new byte[0]);
+					send(ex, HttpURLConnection.HTTP_NOT_FOUND, "text/plain", new byte[0]);
 				else
-					send(ex, 200, "application/json;charset=utf-8", mapper.writeValueAsBytes(r));
+					send(ex, HttpURLConnection.HTTP_OK, "application/json;charset=utf-8", mapper.writeValueAsBytes(r));
 			} else if (path.startsWith("/GC4N/") && "POST".equals(ex.getRequestMethod())) {
 				MessageHelper mh = MessageHelper.initAsServer(privateKey);
 				byte[] body = readAll(ex);
@@ -213,21 +214,21 @@ public class SdkServerStub {
 				try {
 					req = mapper.readTree(mh.readStringFromBytes(body));
 				} catch (IOException e) {
-					send(ex, 400, "text/plain", new byte[0]);
+					send(ex, HttpURLConnection.HTTP_BAD_REQUEST, "text/plain", new byte[0]);
 					return;
 				}
 				String lang = ex.getRequestHeaders().getFirst("Accept-Language");
 				ObjectNode r = post(path, req, lang != null && lang.startsWith("zh"));
 				if (r == null)
-					send(ex, 404, "text/plain", new byte[0]);
+					send(ex, HttpURLConnection.HTTP_NOT_FOUND, "text/plain", new byte[0]);
 				else
-					send(ex, 200, "application/octet-stream", mh.writeStringToBytes(mapper.writeValueAsString(r)));
+					send(ex, HttpURLConnection.HTTP_OK, "application/octet-stream", mh.writeStringToBytes(mapper.writeValueAsString(r)));
 			} else {
-				send(ex, 404, "text/plain", new byte[0]);
+				send(ex, HttpURLConnection.HTTP_NOT_FOUND, "text/plain", new byte[0]);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
-			send(ex, 500, "text/plain", new byte[0]);
+			send(ex, HttpURLConnection.HTTP_INTERNAL_ERROR, "text/plain", new byte[0]);
 		} finally {
 			ex.close();
 		}
