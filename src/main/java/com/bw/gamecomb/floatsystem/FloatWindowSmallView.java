@@ -27,7 +27,7 @@ public class FloatWindowSmallView extends View implements View.OnClickListener {
 	/**
 	 * 有状态栏时，触摸的屏幕坐标要减去状态栏高度
 	 */
-	private static boolean haveMenu = true;
+	private static boolean hasStatusBar = true;
 
 	/**
 	 * 停靠的边：10001 上，10002 下，10003 左，10004 右
@@ -60,8 +60,8 @@ public class FloatWindowSmallView extends View implements View.OnClickListener {
 		return btnDiameter;
 	}
 
-	public static void setHaveMenu(boolean menu) {
-		haveMenu = menu;
+	public static void setHasStatusBar(boolean statusBar) {
+		hasStatusBar = statusBar;
 	}
 
 	/**
@@ -161,7 +161,7 @@ public class FloatWindowSmallView extends View implements View.OnClickListener {
 	}
 
 	private int statusBarHeight() {
-		if (!haveMenu) {
+		if (!hasStatusBar) {
 			return 0;
 		}
 		int id = getResources().getIdentifier("status_bar_height", "dimen", "android");

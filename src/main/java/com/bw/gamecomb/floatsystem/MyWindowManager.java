@@ -301,11 +301,11 @@ public class MyWindowManager {
 			Util.setProperty(context, "GC_LOGIN_SUCCESS", "0");
 			Display display = context.getWindowManager().getDefaultDisplay();
 			final WindowManager.LayoutParams attrs = context.getWindow().getAttributes();
-			// A fullscreen activity gets no menu.
+			// A fullscreen activity has no status bar.
 			if ((attrs.flags & WindowManager.LayoutParams.FLAG_FULLSCREEN) == WindowManager.LayoutParams.FLAG_FULLSCREEN) {
-				FloatWindowSmallView.setHaveMenu(false);
+				FloatWindowSmallView.setHasStatusBar(false);
 			} else {
-				FloatWindowSmallView.setHaveMenu(true);
+				FloatWindowSmallView.setHasStatusBar(true);
 			}
 			MyWindowManager.activity = context;
 			windowsHeight = display.getHeight();
