@@ -334,18 +334,16 @@ public class GcAccount
     {  	
         // When non-empty, the saved entry is parsed as JSON and replayed through BwLoginTask
         // instead of showing the login screen.
-        String userInfo = Util.getLastLoginInfo(context);
+        String lastLoginInfo = Util.getLastLoginInfo(context);
         // 登录信息含密码，不输出内容
-        LogUtil.i("userInfo = " + (userInfo.length() > 0 ? "***" : ""));
+        LogUtil.i("userInfo = " + (lastLoginInfo.length() > 0 ? "***" : ""));
         // Marks a login as in progress; init resets it to false.
         GcWebViewDialog.isStartLogin = true;
-        if (userInfo.length() > 0)
+        if (lastLoginInfo.length() > 0)
         {
-            JSONObject jo1;
             try
             {
-                jo1 = new JSONObject(userInfo);
-                final BwUserInfo userInfo2 = new BwUserInfo(jo1);;
+                final BwUserInfo lastUser = new BwUserInfo(new JSONObject(lastLoginInfo));
                 
                 new BwLoginTask(context, new BwLoginTask.LoginTaskListener() {
 
@@ -413,8 +411,8 @@ public class GcAccount
                             break;
                         }
                 	}
-                }).execute(getInstance().getGid(), getInstance().getCid(),userInfo2.getUserName(),userInfo2.getPass(),
-    	                userInfo2.getPass2(),String.valueOf(userInfo2.getUserLevel()));
+                }).execute(getInstance().getGid(), getInstance().getCid(),lastUser.getUserName(),lastUser.getPass(),
+    	                lastUser.getPass2(),String.valueOf(lastUser.getUserLevel()));
             } catch (JSONException e)
             {
             	// Malformed saved JSON is handled like a failed login: the login screen opens.
@@ -452,37 +450,37 @@ public class GcAccount
 		
     	// WEB.user holds "name:pass", optionally followed by ",..."; e.g. "u1:p1,x" gives auId
     	// "u1" and auPass "p1".
-    	String uString = Util.getProperty(context, "WEB.user", "");
-    	String is = Util.getProperty(context, "SDK.isAlreadyLogin", "No");
-    	LogUtil.i("isAlreadyLogin = " +is);
+    	String webUser = Util.getProperty(context, "WEB.user", "");
+    	String alreadyLogin = Util.getProperty(context, "SDK.isAlreadyLogin", "No");
+    	LogUtil.i("isAlreadyLogin = " +alreadyLogin);
     	GcWebViewDialog.isStartLogin = true;
     	// Saved credentials are used only when SDK.isAlreadyLogin is exactly "Yes"; anything else,
     	// including the default "No", opens the dialog.
-    	if (is.equals("Yes")){
+    	if (alreadyLogin.equals("Yes")){
     		
-    		if (uString.length() > 0)
+    		if (webUser.length() > 0)
         	{
         		//获取账号信息
-    			int index = uString.indexOf(":");
-    			int index2 = uString.indexOf(",", index); // the first comma after the colon
-            	// A leading colon or no colon at all leaves index at or below 0, so the dialog
+    			int colonIndex = webUser.indexOf(":");
+    			int commaIndex = webUser.indexOf(",", colonIndex); // the first comma after the colon
+            	// A leading colon or no colon at all leaves colonIndex at or below 0, so the dialog
             	// opens instead.
-            	if (index > 0)
+            	if (colonIndex > 0)
             	{
-            		String u1=uString.substring(0,index);
+            		String name=webUser.substring(0,colonIndex);
             		
-            		String u2;
+            		String pass;
             		
             		// Without a comma the password runs to the end of the string.
-            		if (index2 > 0) {
-            			u2 = uString.substring(index+1,index2);
+            		if (commaIndex > 0) {
+            			pass = webUser.substring(colonIndex+1,commaIndex);
             			
             		} else {
-            			u2 = uString.substring(index+1);
+            			pass = webUser.substring(colonIndex+1);
             		}
             		
-            		auId = u1;
-            		auPass = u2;
+            		auId = name;
+            		auPass = pass;
             	
             		//用保存的账号密码进行登录
             		new AsyncTask<Void, String, String>(){
@@ -622,23 +620,23 @@ public class GcAccount
      * finish startMemberCenter method open UserCenter activity.
      * else finish startMoreGame method open MoreGame activity.
      * 
-     * @param con
+     * @param activity
      *            the context that wraps the current activity.
      */
-    public void finishUserCenterActivity (Activity con) {
+    public void finishUserCenterActivity (Activity activity) {
     	Log.e("finishUserCenterActivity", "sActivityMap.size() = " + sActivityMap.size());
     	// Finishes at most one activity per call, the user center first, and removes its map entry
     	// so it is not finished twice.
     	if (sActivityMap.size() > 0) {
 			if (sActivityMap.get(USER_CENTER_ACTIVITY) != null) {
-				UserCenterActivity ac = (UserCenterActivity) sActivityMap.get(USER_CENTER_ACTIVITY);
-				ac.finish();
-				ac.overridePendingTransition(0, 0);
+				UserCenterActivity userCenter = (UserCenterActivity) sActivityMap.get(USER_CENTER_ACTIVITY);
+				userCenter.finish();
+				userCenter.overridePendingTransition(0, 0);
 				sActivityMap.remove(USER_CENTER_ACTIVITY);
 			} else if (sActivityMap.get(MORE_GAME_ACTIVITY) != null) {
-				MoreGameActivity ma = (MoreGameActivity) sActivityMap.get(MORE_GAME_ACTIVITY);
-				ma.finish();
-				ma.overridePendingTransition(0, 0);
+				MoreGameActivity moreGame = (MoreGameActivity) sActivityMap.get(MORE_GAME_ACTIVITY);
+				moreGame.finish();
+				moreGame.overridePendingTransition(0, 0);
 				sActivityMap.remove(MORE_GAME_ACTIVITY);
 			}
 		}
@@ -647,26 +645,26 @@ public class GcAccount
     /**
      * Start the moregame activity.
      * 
-     * @param con
+     * @param activity
      *            the context that wraps the moregame list.
      */
-    public void moreGame(Activity con) {
-    	con.startActivity(new Intent(con, MoreGameActivity.class));
+    public void moreGame(Activity activity) {
+    	activity.startActivity(new Intent(activity, MoreGameActivity.class));
     	//去掉切换登陆方式的动画
-        con.overridePendingTransition(0, 0);
+        activity.overridePendingTransition(0, 0);
     }
     
     /**
      * Start the exit activity with the callback you want to receive.
      * 
-     * @param con
+     * @param activity
      *            the context that wraps the exit.
      */
-    public void exitGame(Activity con, ExitActivity.BwExitCallback exitCallback) {
+    public void exitGame(Activity activity, ExitActivity.BwExitCallback exitCallback) {
     	ExitActivity.setExitCallback(exitCallback);
-    	con.startActivity(new Intent(con, ExitActivity.class));
+    	activity.startActivity(new Intent(activity, ExitActivity.class));
     	//去掉切换登陆方式的动画
-        con.overridePendingTransition(0, 0);
+        activity.overridePendingTransition(0, 0);
     }
     
     /**
@@ -763,19 +761,18 @@ public class GcAccount
      *            gamecomb account name/id;
      * @param userNumId
      *            gamecomb user number id;
-     * @param authority
+     * @param token
      *            gamecomb user token.
-     * @param guest
+     * @param userLevel
      *            gamecomb user level.
      */
-    public void refreshUserData(String userId, String userNumId, String authority, int guest)
+    public void refreshUserData(String userId, String userNumId, String token, int userLevel)
     {
-        // Arguments map crosswise: userId becomes gcUserName, userNumId becomes gcUserId,
-        // authority the token and guest the level.
-        this.token = authority;
+        // Arguments map crosswise: userId becomes gcUserName and userNumId becomes gcUserId.
+        this.token = token;
         this.gcUserName = userId;
         this.gcUserId = userNumId;
-        this.userLevel = guest;
+        this.userLevel = userLevel;
 
     }
 
@@ -840,24 +837,24 @@ public class GcAccount
      */
     public String getText(String[] strings)
     {
-    	String bak = strings[0];
+    	String text = strings[0];
         // serverId picks the default: 0 gives index 0, 1 and 2 give 1, 3 gives 2, and any other
         // value keeps index 0.
         switch (serverId)
         {
         case 0:
-        	bak = strings[0];
+        	text = strings[0];
             break;
         case 1:
-            bak = strings[1];
+            text = strings[1];
             break;
 
         case 2:
-        	bak = strings[1];
+        	text = strings[1];
     		break;
             
         case 3:
-        	bak = strings[2];
+        	text = strings[2];
             break;
         }
         
@@ -867,20 +864,20 @@ public class GcAccount
         	
             if (language.equals("zh-cn"))
             {
-            	bak = strings[0];
+            	text = strings[0];
             }
             else if (language.equals("en-us"))
             {
-            	bak = strings[1];
+            	text = strings[1];
 
             }
             else if (language.equals("zh-tw"))
             {
-            	bak = strings[2];
+            	text = strings[2];
             }
         }
         
-        return bak;
+        return text;
     }
     
     /**

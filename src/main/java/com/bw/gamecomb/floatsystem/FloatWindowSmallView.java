@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.view.WindowManager;
 
+import com.bw.gamecomb.payment.GcPayment;
 import com.bw.gamecomb.util.BwR;
 
 /**
@@ -26,7 +27,7 @@ public class FloatWindowSmallView extends View implements View.OnClickListener {
 	/**
 	 * 有状态栏时，触摸的屏幕坐标要减去状态栏高度
 	 */
-	private static boolean haveMenu = true;
+	private static boolean hasStatusBar = true;
 
 	/**
 	 * 停靠的边：10001 上，10002 下，10003 左，10004 右
@@ -59,8 +60,8 @@ public class FloatWindowSmallView extends View implements View.OnClickListener {
 		return btnDiameter;
 	}
 
-	public static void setHaveMenu(boolean menu) {
-		haveMenu = menu;
+	public static void setHasStatusBar(boolean statusBar) {
+		hasStatusBar = statusBar;
 	}
 
 	/**
@@ -108,7 +109,7 @@ public class FloatWindowSmallView extends View implements View.OnClickListener {
 			}
 			// 停靠到最近的左右边缘
 			boolean left = mParams.x + getViewRadius() < MyWindowManager.windowsWidth / 2;
-			side = left ? 10003.0F : 10004.0F;
+			side = left ? GcPayment.GC_FLOAT_LEFT : GcPayment.GC_FLOAT_RIGHT;
 			mParams.x = left ? 0 : MyWindowManager.windowsWidth - btnDiameter;
 			windowManager.updateViewLayout(this, mParams);
 			backToDim();
@@ -160,7 +161,7 @@ public class FloatWindowSmallView extends View implements View.OnClickListener {
 	}
 
 	private int statusBarHeight() {
-		if (!haveMenu) {
+		if (!hasStatusBar) {
 			return 0;
 		}
 		int id = getResources().getIdentifier("status_bar_height", "dimen", "android");

@@ -13,6 +13,7 @@ import android.view.WindowManager;
 import android.view.WindowManager.LayoutParams;
 
 import com.bw.gamecomb.account.GcAccount;
+import com.bw.gamecomb.payment.GcPayment;
 import com.bw.gamecomb.util.BwR;
 import com.bw.gamecomb.util.LogUtil;
 import com.bw.gamecomb.util.Util;
@@ -138,16 +139,16 @@ public class MyWindowManager {
 				smallWindowParams.width = FloatWindowSmallView.btnDiameter;
 				smallWindowParams.height = FloatWindowSmallView.btnDiameter;
 				// 10003：左边，10004：右边，10001：上边，10002：下边
-				if (smallWinSide == 10003.0F) {
+				if (smallWinSide == GcPayment.GC_FLOAT_LEFT) {
 					smallWindowParams.x = 3;
 					smallWindowParams.y = (int) smallWinLocation;
-				} else if (smallWinSide == 10004.0F) {
+				} else if (smallWinSide == GcPayment.GC_FLOAT_RIGHT) {
 					smallWindowParams.x = windowsWidth;
 					smallWindowParams.y = (int) smallWinLocation;
-				} else if (smallWinSide == 10001.0F) {
+				} else if (smallWinSide == GcPayment.GC_FLOAT_TOP) {
 					smallWindowParams.x = (int) smallWinLocation;
 					smallWindowParams.y = 0;
-				} else if (smallWinSide == 10002.0F) {
+				} else if (smallWinSide == GcPayment.GC_FLOAT_BOTTOM) {
 					smallWindowParams.x = (int) smallWinLocation;
 					smallWindowParams.y = windowsHeight;
 				}
@@ -207,8 +208,7 @@ public class MyWindowManager {
 		if (bigWindow != null) {
 			// Closing the panel restores clicks and the ball's default background.
 			FloatWindowBigView.allowClick = true;
-			WindowManager windowManager = getWindowManager(context);
-			windowManager.removeView(bigWindow);
+			getWindowManager(context).removeView(bigWindow);
 			bigWindow = null;
 			FloatWindowSmallView.btnBackgroundId = BwR.drawable.bw_btn_gcmain_tm;
 		}
@@ -221,8 +221,7 @@ public class MyWindowManager {
 	 */
 	public static void removeSmallWindow(Context context) {
 		if (smallWindow != null) {
-			WindowManager windowManager = getWindowManager(context);
-			windowManager.removeView(smallWindow);
+			getWindowManager(context).removeView(smallWindow);
 			// Recycled only after removeView. Clearing the field lets isWindowShowing report false
 			// and lets createSmallWindow build a new ball.
 			smallWindow.recycle();
@@ -269,26 +268,25 @@ public class MyWindowManager {
 	 * Windows are removed before the service is closed. Clearing the params makes the next show
 	 * recompute the dock position.
 	 */
-	public static void hideTheFloatView(Activity cac) {
-		MyWindowManager.removeBigWindow(cac);
-		MyWindowManager.removeSmallWindow(cac);
+	public static void hideTheFloatView(Activity activity) {
+		MyWindowManager.removeBigWindow(activity);
+		MyWindowManager.removeSmallWindow(activity);
 		smallWindowParams = null;
 		FloatWindowService.close();
 	}
 
-	public static void resetFloatView(Activity cac) {
+	public static void resetFloatView(Activity activity) {
 		// The display size is refreshed before rebuilding, so the recreated ball is placed against
 		// the current screen.
-		Display display = cac.getWindowManager().getDefaultDisplay();
+		Display display = activity.getWindowManager().getDefaultDisplay();
 		windowsHeight = display.getHeight();
 		windowsWidth = display.getWidth();
-		MyWindowManager.removeBigWindow(cac);
-		MyWindowManager.removeSmallWindow(cac);
+		MyWindowManager.removeBigWindow(activity);
+		MyWindowManager.removeSmallWindow(activity);
 		smallWindowParams = null;
 		FloatWindowSmallView.resetLocation(smallWinSide);
 
-		Intent intent = new Intent(cac, FloatWindowService.class);
-		cac.startService(intent);
+		activity.startService(new Intent(activity, FloatWindowService.class));
 
 	}
 
@@ -303,26 +301,26 @@ public class MyWindowManager {
 			Util.setProperty(context, "GC_LOGIN_SUCCESS", "0");
 			Display display = context.getWindowManager().getDefaultDisplay();
 			final WindowManager.LayoutParams attrs = context.getWindow().getAttributes();
-			// A fullscreen activity gets no menu.
+			// A fullscreen activity has no status bar.
 			if ((attrs.flags & WindowManager.LayoutParams.FLAG_FULLSCREEN) == WindowManager.LayoutParams.FLAG_FULLSCREEN) {
-				FloatWindowSmallView.setHaveMenu(false);
+				FloatWindowSmallView.setHasStatusBar(false);
 			} else {
-				FloatWindowSmallView.setHaveMenu(true);
+				FloatWindowSmallView.setHasStatusBar(true);
 			}
 			MyWindowManager.activity = context;
 			windowsHeight = display.getHeight();
 			windowsWidth = display.getWidth();
-			int test;
+			int shorterSide;
 			// Sizes scale from the shorter screen side. For 1080x1920: ball 154, buttons 108,
 			// panel 108*5/2 + 154 = 424.
 			if (windowsHeight > windowsWidth) {
-				test = windowsWidth;
+				shorterSide = windowsWidth;
 			} else {
-				test = windowsHeight;
+				shorterSide = windowsHeight;
 			}
 
-			FloatWindowSmallView.setBigBtnDiameter(test / 7); // 小悬浮球大小
-			FloatWindowBigView.setSmallBtnDiameter(test / 10);// 功能按钮大小
+			FloatWindowSmallView.setBigBtnDiameter(shorterSide / 7); // 小悬浮球大小
+			FloatWindowBigView.setSmallBtnDiameter(shorterSide / 10);// 功能按钮大小
 			FloatWindowBigView.setViewSize(FloatWindowBigView.getSmallBtnDiameter() * 5 / 2 // 悬浮面板大小
 					+ FloatWindowSmallView.getBigBtnDiameter());
 
@@ -332,8 +330,7 @@ public class MyWindowManager {
 			bigWindow = null;
 			Log.i("mywindowmanager", "windowsHeight = " + windowsHeight + " windowsWidth = " + windowsWidth);
 			FloatWindowSmallView.resetLocation(smallWinSide);
-			Intent intent = new Intent(context, FloatWindowService.class);
-			context.startService(intent);
+			context.startService(new Intent(context, FloatWindowService.class));
 
 		} else {
 			LogUtil.i("请先登录");
@@ -355,9 +352,9 @@ public class MyWindowManager {
 	 * @return
 	 */
 	private static long getAvailableMemory(Context context) {
-		ActivityManager.MemoryInfo mi = new ActivityManager.MemoryInfo();
-		getActivityManager(context).getMemoryInfo(mi);
-		return mi.availMem;
+		ActivityManager.MemoryInfo memoryInfo = new ActivityManager.MemoryInfo();
+		getActivityManager(context).getMemoryInfo(memoryInfo);
+		return memoryInfo.availMem;
 	}
 
 	/**
@@ -367,10 +364,8 @@ public class MyWindowManager {
 	 * @return
 	 */
 	public static String getUsedPercentValue(Context context) {
-		String dir = "/proc/meminfo";
 		try {
-			FileReader fr = new FileReader(dir);
-			BufferedReader br = new BufferedReader(fr, 2048);
+			BufferedReader br = new BufferedReader(new FileReader("/proc/meminfo"), 2048);
 			String memoryLine = br.readLine();
 			String subMemoryLine = memoryLine.substring(memoryLine.indexOf("MemTotal:"));
 			br.close();

@@ -15,6 +15,7 @@ import com.bw.gamecomb.payment.GcPayment;
 import com.bw.gamecomb.stub.Callback;
 import com.bw.gamecomb.stub.impl.GameCombSDKBase;
 import com.bw.gamecomb.ui.ExitActivity;
+import com.bw.gamecomb.ui.ExtraCode;
 
 import java.util.Map;
 
@@ -77,7 +78,7 @@ public class GameCombSDK extends GameCombSDKBase{
 				notifyFinished(loginCallback, 16, "设备被封禁", null);
 			}
 			// 切换账号回调
-			else if (id == 10029) {
+			else if (id == ExtraCode.GC_SWITCH_LOGIN) {
 				Log.i("GameCombSDK_Demo", "switch login success");
 				Bundle data = msg.getData();
 				
@@ -112,13 +113,13 @@ public class GameCombSDK extends GameCombSDKBase{
 			
 			//发起充值请求回调
 			else if (id == 20) {
-				String outTradeNo;
+				String message;
 				String bwOrderId;
 				bwOrderId = msg.getData().getString("bwOrderId");
 				
-				outTradeNo = "下单成功，bwOrderId=" + bwOrderId;
+				message = "下单成功，bwOrderId=" + bwOrderId;
 				isCharge = false;
-				notifyFinished(chargeCallback, 0, outTradeNo, null);
+				notifyFinished(chargeCallback, 0, message, null);
 			} 
 			else if (id == 21) {
 				String msgStr = "下单失败(";
@@ -135,19 +136,19 @@ public class GameCombSDK extends GameCombSDKBase{
 				notifyFinished(loginCallback, 1, "取消登陆", null);
 			}
 			//注销回调
-			else if(id == 10028) {
+			else if(id == ExtraCode.GC_USERCENTER_LOGOUT) {
 				hideFloatingView((Activity)mCon);
 				notifyLogout();
 			}
 			//用户中心回调
-			else if(id == 90002)
+			else if(id == ExtraCode.GC_SDK_GAMECENTER_CLOSE)
 			{
 				// The user-center callback is notified once per openMemberCenter call, then
 				// dropped.
 				notifyFinished(_userCenterCallbackGC, 0, null, null);
 				_userCenterCallbackGC = null;
 			}
-			else if (id == 99999) {
+			else if (id == ExtraCode.GC_SDK_CLOSED) {
 				// Reports cancel only while a payment is pending, and clears the flag so it fires
 				// at most once.
 				if (isCharge) {
@@ -175,7 +176,7 @@ public class GameCombSDK extends GameCombSDKBase{
 		isGcExit = Boolean.parseBoolean(extra.get("isGcExit"));
 		
 		mCon = context;
-		GcPayment.getInstance().init((Activity) context, mHand,gameId,  channelId , REGION_MAINLAND, testMode); // REGION_MAINLAND 中国大陆区 
+		GcPayment.getInstance().init(context, mHand,gameId,  channelId , REGION_MAINLAND, testMode); // REGION_MAINLAND 中国大陆区 
 			
 		notifyFinished(callback, 0, null, null);
 	}
@@ -192,7 +193,7 @@ public class GameCombSDK extends GameCombSDKBase{
 		// Each call replaces the callback, so only the most recent login request receives the
 		// result.
 		this.loginCallback = callback;
-		GcPayment.getInstance().startLoginWindows((Activity) context);
+		GcPayment.getInstance().startLoginWindows(context);
 	}
 	
 	@Override
@@ -202,7 +203,7 @@ public class GameCombSDK extends GameCombSDKBase{
 		// Set before starting so a 99999 message can report a cancel. payMoney is passed as a
 		// decimal string, e.g. 600 becomes "600".
 		this.isCharge = true;
-		((GcPayment) GcPayment.getInstance()).startPayment((Activity) context, "" + payMoney, productName, 
+		((GcPayment) GcPayment.getInstance()).startPayment(context, "" + payMoney, productName, 
 				extraData, gameServer);
 	}
 	
@@ -220,17 +221,17 @@ public class GameCombSDK extends GameCombSDKBase{
 	@Override
 	public void openExitPopup(final Activity context, final Callback exitCallback) {
 		if (isGcExit) {
-			((GcPayment) GcPayment.getInstance()).doExitPopup((Activity) context, new ExitActivity.BwExitCallback() {
+			((GcPayment) GcPayment.getInstance()).doExitPopup(context, new ExitActivity.BwExitCallback() {
 				
 				@Override
 				public void onFinish(int status) {
 					// Statuses other than 90000 and 90001 leave exitCallback uncalled.
 					switch (status) {
-					case 90000:
+					case ExtraCode.GC_SDK_GAMEEXIT_OK:
 						MyWindowManager.hideTheFloatView(context);
 						exitCallback.onFinished(0, "退出游戏", null);
 						break;
-					case 90001:
+					case ExtraCode.GC_SDK_GAMEEXIT_CANCEL:
 						exitCallback.onFinished(1, "取消退出", null);
 						break;
 
@@ -269,13 +270,13 @@ public class GameCombSDK extends GameCombSDKBase{
 	
 	@Override
 	public void openMemberCenter(Activity context, Callback closeCallback) {
-		GcPayment.getInstance().startMemberCenter((Activity) context);
+		GcPayment.getInstance().startMemberCenter(context);
 		_userCenterCallbackGC = closeCallback;
 	}
 	
 	@Override
 	public void showFloatingView(final Activity context) {
-		MyWindowManager.showTheFloatView(context, 10004, 300);
+		MyWindowManager.showTheFloatView(context, GcPayment.GC_FLOAT_RIGHT, 300);
 	}
 
 	@Override
