@@ -50,10 +50,10 @@ public final class GcPayment extends GcAccount {
 	}
 
 	@Override
-	public void init(Activity context, Handler handler, String gameID, String channelID, int region, boolean testMode) {
+	public void init(Activity context, Handler handler, String gameID, String channelID, int region, boolean test) {
 		// Base setup runs first, then resource lookup. A failure in BwRHelper.init is only
 		// printed, and initialisation continues.
-		super.init(context, handler, gameID, channelID, region, testMode);
+		super.init(context, handler, gameID, channelID, region, test);
 		try {
 			BwRHelper.init(context, BwR.class);
 		} catch (Exception e) {
