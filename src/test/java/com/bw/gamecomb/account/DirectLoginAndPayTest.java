@@ -119,6 +119,8 @@ public class DirectLoginAndPayTest extends SdkTestSupport {
 		assertEquals(10023, first.what);
 		String generated = first.getData().getString("userId");
 		assertNotNull(server.account(generated));
+		// the message goes out before the new account is saved for the next auto login
+		waitFor(() -> Util.getProperty(game, "SDK.auto.pass", null) != null);
 		assertFalse(server.requests().toString().contains(Util.getProperty(game, "SDK.auto.pass", null)));
 
 		account.startAutoLogin(game);
