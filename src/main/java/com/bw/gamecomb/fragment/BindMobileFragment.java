@@ -143,7 +143,7 @@ public class BindMobileFragment extends Fragment implements View.OnClickListener
 						}
 					}
 				}).execute(GcAccount.getInstance().getGid(), GcAccount.getInstance().getCid(), GcAccount.getInstance()
-						.getGcUserName(), phoneNum, "8");
+						.getGcUserName(), phoneNum, BwGetSMSCodeTask.BINDMOBILE);
 
 			} else {
 				Toast.makeText(getActivity(), BwR.string.bw_text_please_input_right_PhoneNum, Toast.LENGTH_SHORT).show();

@@ -169,7 +169,7 @@ public class FindPwdPhoneFragment extends Fragment implements View.OnClickListen
             });
         // uName comes from the static field, and "9" is the fixed last argument.
         mBwGetSMSCodeTask.execute(GcAccount.getInstance().getGid(), GcAccount.getInstance()
-            .getCid(), uName, userPhone, "9");
+            .getCid(), uName, userPhone, BwGetSMSCodeTask.FINDPASSWORD);
       }
     } else if (v.getId() == BwR.id.confirm_find_mobile_btn) {
 
