@@ -17,7 +17,7 @@ public class BwLoginTask extends BwGcLoginBaseTask {
 	
 	public interface LoginTaskListener {
 		public void onFinished(int code, String msgBase, String userName,
-				String userId, String password2, int userLevel, String sgin,
+				String userId, String password2, int userLevel, String sign,
 				String token);
 	}
 

@@ -23,7 +23,7 @@ public class BwQuickRegisterTask extends BwGcLoginBaseTask {
 	
 	public interface QuickRegisterTaskListener {
 		public void onFinished(int code, String msgBase, String userName,
-				String userId, String password2, int userLevel, String sgin,
+				String userId, String password2, int userLevel, String sign,
 				String token);
 	}
 

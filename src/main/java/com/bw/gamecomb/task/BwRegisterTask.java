@@ -16,7 +16,7 @@ public class BwRegisterTask extends BwGcLoginBaseTask {
 	final BwRegisterLite qr;
 	
 	public interface RegisterTaskListener {
-		public void onFinished(int code, String msgBase, String userName, String userId, String password2, int userLevel, String sgin, String token);
+		public void onFinished(int code, String msgBase, String userName, String userId, String password2, int userLevel, String sign, String token);
 	}
 
 	public BwRegisterTask(Context context, RegisterTaskListener taskListener) {
